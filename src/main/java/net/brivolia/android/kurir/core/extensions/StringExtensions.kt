@@ -1,0 +1,7 @@
+package net.brivolia.android.kurir.core.extensions
+
+import android.text.Editable
+
+fun String?.isNotNullNorEmpty(): Boolean = !isNullOrEmpty()
+
+fun String.toEditable(): Editable = Editable.Factory.getInstance().newEditable(this)
