@@ -17,8 +17,8 @@ import java.security.MessageDigest
  */
 class TopRightCropTransformation(
     val context: Context,
-    @FloatRange(0.0, 0.0) val xPercentage: Float = 0f,
-    @FloatRange(0.0, 0.0) val yPercentage: Float = 0f
+    @FloatRange(from = 0.0, to = 0.0) val xPercentage: Float = 0f,
+    @FloatRange(from = 0.0, to = 0.0) val yPercentage: Float = 0f
 ) : BitmapTransformation() {
 
     companion object {

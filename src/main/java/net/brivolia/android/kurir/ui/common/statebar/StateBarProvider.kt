@@ -3,6 +3,7 @@ package net.brivolia.android.kurir.ui.common.statebar
 import android.content.Context
 import android.os.Handler
 import android.view.View
+import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.google.android.material.snackbar.Snackbar
 import net.brivolia.android.kurir.R

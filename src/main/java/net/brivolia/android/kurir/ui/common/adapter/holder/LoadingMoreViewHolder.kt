@@ -10,7 +10,7 @@ class LoadingMoreViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     private val progressView: View
 
     init {
-        progressView = itemView.findViewById(R.id.loading_more_progress)
+        progressView = itemView.findViewById<View>(R.id.loading_more_progress)!!
     }
 
     /**

@@ -91,7 +91,7 @@ class EpisodesListFragment : BaseFragment() {
         eventsSubject.onNext(ViewCreated)
 
         // A true result from a later screen reloads the list from cache with no episode id.
-        getNavigationResult(key = "update_cache_on_result") {
+        getNavigationResult<Boolean>(key = "update_cache_on_result") {
             if(it) {
                 eventsSubject.onNext(EpisodesEvent.ReloadFromCache(null))
             }

@@ -24,7 +24,7 @@ class ShowsListViewModel(
     private val showsRepository: ShowsRepository,
     private val schedulers: AppSchedulers
 ) :
-    BaseViewModel<ShowListsState>() {
+    BaseViewModel() {
 
     //region properties
     private var page: Int = 0
