@@ -2,6 +2,5 @@ package net.brivolia.android.kurir.core.extensions
 
 import androidx.annotation.IdRes
 import androidx.navigation.NavDestination
-import androidx.navigation.NavDestination.Companion.hierarchy
 
-fun NavDestination.matchDestination(@IdRes destId: Int): Boolean = hierarchy.any { it.id == destId }
+fun NavDestination.matchDestination(@IdRes destId: Int): Boolean = generateSequence(this) { it.parent }.any { it.id == destId }

@@ -29,7 +29,7 @@ val networkModule = module {
         // Retrofit rejects a base URL without a trailing slash, and relative endpoint paths are
         // resolved against it.
         Retrofit.Builder()
-            .baseUrl("https://www.newsportal.example/api-v2/")
+            .baseUrl(ServerSetting.url("https://www.newsportal.example/api-v2/"))
             .client(get<OkHttpClient>())
             .addConverterFactory(GsonConverterFactory.create(GsonHelper.getGson()))
             .addCallAdapterFactory(RxThreadCallAdapter(Schedulers.io(), AndroidSchedulers.mainThread()))

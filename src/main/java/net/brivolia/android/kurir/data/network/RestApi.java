@@ -94,7 +94,7 @@ public class RestApi {
         // Retrofit requires the base URL to end with "/". Relative paths such as "article_list"
         // then resolve under api-v2/.
         return new Retrofit.Builder()
-            .baseUrl("https://www.api-host.example/api-v2/")
+            .baseUrl(ServerSetting.url("https://www.api-host.example/api-v2/"))
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(GsonHelper.getGson()))
             .addCallAdapterFactory(new RxThreadCallAdapter(Schedulers.io(), AndroidSchedulers.mainThread()))

@@ -30,7 +30,7 @@ val pushModule = module {
             tokenRepository = get(),
             pushService = get(),
             pushManager = get(),
-            appSchedulers = get()
+            schedulers = get()
         )
     }
     factory {
@@ -38,7 +38,7 @@ val pushModule = module {
             tokenRepository = get(),
             pushService = get(),
             pushManager = get(),
-            appSchedulers = get()
+            schedulers = get()
         )
     }
     factory { SubscribeToGeneralPushTopic() }
@@ -51,9 +51,9 @@ val pushModule = module {
             pushManager = get(),
             breakingNewsManager = get(),
             breakingManager = get(),
-            pushMessageMapper = get(),
-            pushNotification = get<ShowPushNotification> { parametersOf(context) },
-            appTracker = get()
+            mapPushMessage = get(),
+            showPushNotification = get<ShowPushNotification> { parametersOf(context) },
+            tracker = get()
         )
     }
 }

@@ -7,8 +7,7 @@ import android.os.Build
 
 class NetworkTypeManagerProvider(private val context: Context) : NetworkTypeManager {
 
-    override val activeNetworkType: NetworkTypeManager.NetworkType
-        get() {
+    override fun getActiveNetworkType(): NetworkTypeManager.NetworkType {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             // Wifi is checked before cellular, so a network with both transports reports WIFI. No

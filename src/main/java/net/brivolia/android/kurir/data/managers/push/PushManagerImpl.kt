@@ -1,6 +1,9 @@
 package net.brivolia.android.kurir.data.managers.push
 
 import net.brivolia.android.kurir.data.managers.preferences.PreferenceManager
+import net.brivolia.android.kurir.data.managers.push.PushManager.Companion.PUSH_ENABLED
+import net.brivolia.android.kurir.data.managers.push.PushManager.Companion.PUSH_TOKEN
+import net.brivolia.android.kurir.data.managers.push.PushManager.Companion.PUSH_VIBRATIONS_ENABLED
 import net.brivolia.android.kurir.data.models.PushMessage
 
 class PushManagerImpl(private val preferenceManager: PreferenceManager) : PushManager {

@@ -34,13 +34,13 @@ open class RegisterToken(
     private fun registerOrUpdate(
         token: String
     ): Single<PushResponse> {
-        val savedToken = pushManager.getSavedToken()
+        val savedToken = pushManager.savedToken
         // Update only when a different token was saved earlier. With no saved token, or the same
         // one, it registers again.
         return if (savedToken.isNotEmpty() && savedToken != token) {
-            pushService.updatePush(token = token, oldToken = savedToken)
+            pushService.updatePush(token, savedToken)
         } else {
-            pushService.registerPush(token = token)
+            pushService.registerPush(token)
         }
     }
 
@@ -54,7 +54,7 @@ open class RegisterToken(
             // The token is saved only on reported success, so after a failed attempt the next call
             // still sees the old token and sends an update.
             if (isSuccess) {
-                pushManager.setSavedToken(tokenId)
+                pushManager.savedToken = tokenId
             }
         }
         .doOnError { error ->

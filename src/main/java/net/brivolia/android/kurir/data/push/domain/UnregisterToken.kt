@@ -42,7 +42,7 @@ open class UnregisterToken(
                 // Runs after onErrorReturn, so local token and push state are cleared whether or
                 // not the backend call worked.
                 pushManager.clearToken()
-                pushManager.setPushEnabled(enabled = false)
+                pushManager.isPushEnabled = false
             }
     }
 }

@@ -44,7 +44,7 @@ internal class NotificationServiceProvider(
 
     private fun handlePushMessage(pushMessage: PushMessage) {
         // When push is disabled, nothing is shown or tracked.
-        if (pushManager.isPushEnabled()) {
+        if (pushManager.isPushEnabled) {
             // A message with an image goes through WorkManager so the download happens off this
             // call. NotificationWorker relies on this check to find a non-null image.
             if (pushMessage.image.isNotNullNorEmpty()) {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternal::class)
+
 package net.brivolia.android.kurir.data.push.notification
 
 import android.content.Context

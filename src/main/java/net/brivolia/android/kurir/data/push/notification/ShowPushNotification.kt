@@ -12,7 +12,6 @@ import androidx.core.app.NotificationCompat
 import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.data.managers.push.PushManager
 import net.brivolia.android.kurir.data.models.PushMessage
-import net.brivolia.android.kurir.ui.push.NotificationActivity
 import timber.log.Timber
 
 class ShowPushNotification(val context: Context, val pushManager: PushManager) {
@@ -25,7 +24,7 @@ class ShowPushNotification(val context: Context, val pushManager: PushManager) {
         val appName = pushMessage.title
         val messageBody = pushMessage.message
 
-        val resultIntent = Intent(context, NotificationActivity::class.java).apply {
+        val resultIntent = Intent().setClassName(context, "net.brivolia.android.kurir.ui.push.NotificationActivity").apply {
             putExtra("push_message", pushMessage)
             // Intent equality ignores extras. A unique action keeps each notification's
             // PendingIntent from being matched to an earlier one carrying a stale message.
@@ -84,7 +83,7 @@ class ShowPushNotification(val context: Context, val pushManager: PushManager) {
 
         val notification = builder.build()
 
-        if (pushManager.isVibrationEnabled()){
+        if (pushManager.isVibrationEnabled){
             // Vibration is OR-ed into the built notification's defaults, so it follows the user
             // setting at display time.
             notification.defaults = notification.defaults or Notification.DEFAULT_VIBRATE

@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         super.onNewToken(token)
         Timber.d("Refreshed token: %s", token)
         // With push disabled, a refreshed token is logged but not registered.
-        if (pushManager.isPushEnabled()) {
+        if (pushManager.isPushEnabled) {
             disposables.add(
                 registerToken(token)
                     .subscribe(
