@@ -1,35 +1,39 @@
 package net.brivolia.android.kurir.ui.utils;
 
 import android.graphics.Color;
-import android.text.TextUtils;
 
 /**
- * Turns the API's hex colour strings ("#e41b3d" or "e41b3d") into colour ints.
+ * Colours as the API sends them: hex strings such as "#e41b3d", with or without the '#'.
  */
-public class ColorHelper {
+public final class ColorHelper {
+
+    private ColorHelper() {
+    }
 
     /**
-     * A null, empty or unreadable value gives white (-1), the colour callers use when none is set.
+     * A missing or unreadable colour gives white (-1), the colour the navigator's callers pass
+     * when they have none.
      */
-    public static int hexColorToColor(String hex) {
-        return hexColorToColor(hex, Color.WHITE);
+    public static int hexColorToColor(String hexColor) {
+        return hexColorToColor(hexColor, Color.WHITE);
     }
 
-    public static int hexColorToColor(String hex, int fallback) {
-        if (TextUtils.isEmpty(hex)) {
-            return fallback;
+    public static int hexColorToColor(String hexColor, int fallbackColor) {
+        if (hexColor == null || hexColor.trim().isEmpty()) {
+            return fallbackColor;
         }
+        String color = hexColor.trim();
         try {
-            return Color.parseColor(hex.startsWith("#") ? hex : "#" + hex);
+            return Color.parseColor(color.startsWith("#") ? color : "#" + color);
         } catch (IllegalArgumentException e) {
-            return fallback;
+            return fallbackColor;
         }
     }
 
     /**
-     * Replaces the colour's alpha with the given fraction (0 transparent, 1 opaque).
+     * The colour with its alpha scaled by the given factor (0 to 1).
      */
     public static int adjustAlpha(int color, float alpha) {
-        return Color.argb(Math.round(255 * alpha), Color.red(color), Color.green(color), Color.blue(color));
+        return Color.argb(Math.round(Color.alpha(color) * alpha), Color.red(color), Color.green(color), Color.blue(color));
     }
 }
