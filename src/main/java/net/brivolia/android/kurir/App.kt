@@ -16,6 +16,8 @@ import net.brivolia.android.kurir.data.push.pushModule
 import net.brivolia.android.kurir.data.push.token.tokenModule
 import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
+import net.brivolia.android.kurir.ui.banner.bannerModule
+import net.brivolia.android.kurir.ui.common.commonModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -55,8 +57,11 @@ class App : Application(), Configuration.Provider {
                     tokenModule,
                     pushModule,
                     analyticsModule,
-                    // The screens' modules come in with their files: uiModules, bannerModule and
-                    // one of the two moaModules (the one VideoPlayerFragment's MoaTracker is in).
+                    bannerModule,
+                    // commonModule stands here until uiModules (which lists it) comes in with the
+                    // screens' modules; then one of the two moaModules (the one
+                    // VideoPlayerFragment's MoaTracker is in).
+                    commonModule,
                 )
             )
         }
