@@ -8,14 +8,11 @@ import net.brivolia.android.kurir.ui.article.category.view.adapter.ArticleCatego
 
 class StilCategoryFragment : BaseArticleListFragment() {
 
-    override val stateKey: String
-        get() = "stil_category_fragment"
+    override fun getStateKey(): String = "stil_category_fragment"
 
-    override val type: String
-        get() = "stil"
+    override fun getType(): String = "stil"
 
-    override val typeId: Long?
-        get() = null
+    override fun getTypeId(): Long? = null
 
     override fun onResume() {
         super.onResume()

@@ -11,14 +11,14 @@ val homeListModule = module {
         LoadBreakingLiveTv(
             videoService = get(),
             videoRepository = get(),
-            appSchedulers = get(),
+            schedulers = get(),
         )
     }
 
     factory {
         HideBreakingLiveTv(
             videoRepository = get(),
-            appSchedulers = get(),
+            schedulers = get(),
         )
     }
 }

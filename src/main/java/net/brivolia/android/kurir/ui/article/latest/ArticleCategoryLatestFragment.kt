@@ -63,7 +63,7 @@ class ArticleCategoryLatestFragment : BaseArticleListFragment() {
      * Banner loading stops before pausing and restarts only after onResume.
      */
     override fun onPause() {
-        (listAdapter as? ArticleCategoryAdapter)?.setCanLoadBanner(false)
+        (listAdapter as? ArticleCategoryAdapter)?.canLoadBanner = false
         super.onPause()
     }
 
@@ -76,7 +76,7 @@ class ArticleCategoryLatestFragment : BaseArticleListFragment() {
         if (!isHomeFragmentChild) {
             trackScreenView(getString(R.string.analytics_newest))
         }
-        (listAdapter as? ArticleCategoryAdapter)?.setCanLoadBanner(true)
+        (listAdapter as? ArticleCategoryAdapter)?.canLoadBanner = true
     }
 
     companion object {

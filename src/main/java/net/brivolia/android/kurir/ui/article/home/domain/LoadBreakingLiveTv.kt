@@ -47,7 +47,7 @@ class LoadBreakingLiveTv(
     }
 
     private fun fallbackResponse(it: Throwable): BreakingVideoResponse = BreakingVideoResponse(
-        isVisible = false
+        hasBreakingVideo = false
     )
 
     private fun buildResponse(
@@ -59,13 +59,13 @@ class LoadBreakingLiveTv(
         return if (videos.mainArticle.id != videoConfig.lastClosedVideoId) {
             Single.just(
                 BreakingVideoResponse(
-                    isVisible = true,
-                    main = videos.mainArticle.applyUserOptions(videoConfig),
-                    alt = videos.altArticle?.applyUserOptions(videoConfig)
+                    hasBreakingVideo = true,
+                    mainArticle = videos.mainArticle.applyUserOptions(videoConfig),
+                    altArticle = videos.altArticle?.applyUserOptions(videoConfig)
                 )
             )
         } else {
-            Single.just(BreakingVideoResponse(isVisible = false))
+            Single.just(BreakingVideoResponse(hasBreakingVideo = false))
         }
     }
 

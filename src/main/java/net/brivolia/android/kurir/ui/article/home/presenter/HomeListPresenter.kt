@@ -123,7 +123,7 @@ class HomeListPresenter(
                 // The alternative video becomes the main one and the main one becomes the alternative
                 breakingResponse.copy(
                     mainArticle = breakingResponse.altArticle!!.copy(
-                        options = breakingResponse.altArticle!!.options?.copy(topArticle = true)
+                        options = breakingResponse.altArticle!!.options?.copy(showOnTop = true)
                     ),
                     altArticle = breakingResponse.mainArticle
                 )

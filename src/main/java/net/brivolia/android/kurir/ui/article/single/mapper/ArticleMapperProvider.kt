@@ -2,6 +2,7 @@ package net.brivolia.android.kurir.ui.article.single.mapper
 
 import android.net.Uri
 import net.brivolia.android.kurir.data.models.Article
+import net.brivolia.android.kurir.data.network.ServerSetting
 
 /**
  * Extracts the article html webUrl by appending app config/constants.
@@ -9,7 +10,7 @@ import net.brivolia.android.kurir.data.models.Article
 class ArticleMapperProvider : ArticleMapper {
 
     override fun extractUrl(article: Article): String {
-        return Uri.parse("https://www.portal.example/api-v2").buildUpon()
+        return Uri.parse(ServerSetting.url("https://www.portal.example/api-v2")).buildUpon()
             .appendPath("article_html")
             .appendQueryParameter("id", article.id.toString())
             .appendQueryParameter("app_version", "4.9.7")

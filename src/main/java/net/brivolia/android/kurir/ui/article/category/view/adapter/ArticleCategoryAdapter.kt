@@ -119,7 +119,7 @@ class ArticleCategoryAdapter(
                 // row, and only once the loader is ready or banners are allowed.
                 if (payloads[0] as Int == Payload.BANNER) {
                     if (this is ArticleViewHolder) {
-                        if (position == subcategoryOffset && bannerLoader.hasBanner(BANNER_CATEGORY) && (canLoadBanner || bannerLoader.isLoaded())) {
+                        if (position == subcategoryOffset && bannerLoader.hasBanner(BANNER_CATEGORY) && (canLoadBanner || bannerLoader.isLoaded)) {
                             bannerLoader.loadBanner(bannerHolder, BANNER_CATEGORY, targeting)
                         } else {
                             bannerHolder.visibility = View.GONE
@@ -136,7 +136,7 @@ class ArticleCategoryAdapter(
             is TvShowWidgetViewHolder -> holder.bind(tvShowWidget)
             else -> {
                 if (holder is ArticleViewHolder) {
-                    if (position == subcategoryOffset && bannerLoader.hasBanner(BANNER_CATEGORY) && (canLoadBanner || bannerLoader.isLoaded())) {
+                    if (position == subcategoryOffset && bannerLoader.hasBanner(BANNER_CATEGORY) && (canLoadBanner || bannerLoader.isLoaded)) {
                         bannerLoader.loadBanner(holder.bannerHolder, BANNER_CATEGORY, targeting)
                     } else {
                         holder.bannerHolder?.visibility = View.GONE
