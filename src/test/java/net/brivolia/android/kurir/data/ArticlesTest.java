@@ -1,0 +1,64 @@
+package net.brivolia.android.kurir.data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.brivolia.android.kurir.StandInTest;
+import net.brivolia.android.kurir.data.managers.article.ArticleManager;
+import net.brivolia.android.kurir.data.models.Article;
+import net.brivolia.android.kurir.data.models.ArticleListResponse;
+import net.brivolia.android.kurir.data.models.ArticleResponse;
+import net.brivolia.android.kurir.data.network.api.ArticleService;
+
+import org.junit.Test;
+
+public class ArticlesTest extends StandInTest {
+
+    @Test
+    public void categoryArticles() {
+        ArticleListResponse response = await(get(ArticleManager.class).getArticles("category", 2L, null, false, false));
+
+        assertEquals(0, response.getCurrentPage());
+        assertFalse(response.getArticleList().isEmpty());
+        for (Article article : response.getArticleList()) {
+            assertEquals(2L, article.getCategoryId());
+        }
+    }
+
+    @Test
+    public void articlesArePaged() {
+        ArticleManager articleManager = get(ArticleManager.class);
+
+        ArticleListResponse first = await(articleManager.getArticles("newest", null, null, false, false));
+        assertEquals(0, first.getCurrentPage());
+        assertTrue(first.hasNextPage());
+        Set<Long> ids = new HashSet<>();
+        for (Article article : first.getArticleList()) {
+            ids.add(article.getId());
+        }
+        int firstSize = ids.size();
+
+        // Load more: the next page comes from the server and is added to the cached list.
+        ArticleListResponse second = await(articleManager.getArticles("newest", null, null, false, true));
+        assertEquals(1, second.getCurrentPage());
+        for (Article article : second.getArticleList()) {
+            assertTrue(ids.add(article.getId()));
+        }
+        assertTrue(ids.size() > firstSize);
+        assertEquals(ids.size(), await(articleManager.getAllArticles("newest", null)).getArticleList().size());
+    }
+
+    @Test
+    public void singleArticle() {
+        ArticleResponse response = await(get(ArticleService.class).getSingle(3));
+
+        assertEquals(3, response.getArticle().getId());
+        assertFalse(response.getArticle().getHeading().isEmpty());
+        assertNotNull(await(get(ArticleManager.class).getSingleArticleAnalytics(3)).getAnalytics());
+    }
+}
