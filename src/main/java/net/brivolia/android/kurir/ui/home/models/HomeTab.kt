@@ -7,7 +7,7 @@ data class HomeTab(
     val navigationMenuItem: NavigationMenuItem,
     val fragment: Fragment
 ) {
-    val title: String = navigationMenuItem.title
+    val title: String = navigationMenuItem.title ?: ""
     /**
      * A null icon becomes an empty string; body properties stay out of equals.
      */

@@ -513,7 +513,7 @@ class HomeActivity : BaseActivity(), CustomToolbar, NavigationListener {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onBackPressed() {
         // While video is fullscreen, back only returns to portrait and does not navigate.
-        if (isVideoFullscreen()) {
+        if (isVideoFullscreen) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             return
         }
