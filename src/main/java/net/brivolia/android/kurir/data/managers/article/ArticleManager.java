@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import net.brivolia.android.kurir.data.models.ArticleListResponse;
+import net.brivolia.android.kurir.data.models.ArticleResponse;
 import net.brivolia.android.kurir.data.models.analytics.ArticleAnalytics;
 
 /**
@@ -27,6 +28,11 @@ public interface ArticleManager {
     void clearArticles(String type, Long typeId);
 
     Single<ArticleAnalytics> getSingleArticleAnalytics(long articleId);
+
+    /**
+     * One article; type 1 is a flash news item.
+     */
+    Single<ArticleResponse> getSingleArticle(long articleId, int type);
 
     /**
      * 0 small, 1 normal, 2 large.

@@ -7,6 +7,7 @@ import io.reactivex.subjects.BehaviorSubject;
 import net.brivolia.android.kurir.data.managers.article.excpetions.InvalidCacheException;
 import net.brivolia.android.kurir.data.managers.preferences.PreferenceManager;
 import net.brivolia.android.kurir.data.models.ArticleListResponse;
+import net.brivolia.android.kurir.data.models.ArticleResponse;
 import net.brivolia.android.kurir.data.models.analytics.ArticleAnalytics;
 
 public class ArticleManagerImpl implements ArticleManager {
@@ -58,6 +59,11 @@ public class ArticleManagerImpl implements ArticleManager {
     @Override
     public Single<ArticleAnalytics> getSingleArticleAnalytics(long articleId) {
         return remoteSource.getSingleArticleAnalytics(articleId);
+    }
+
+    @Override
+    public Single<ArticleResponse> getSingleArticle(long articleId, int type) {
+        return remoteSource.getSingleArticle(articleId, type);
     }
 
     @Override

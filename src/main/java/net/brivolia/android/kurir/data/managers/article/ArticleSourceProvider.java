@@ -4,6 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import net.brivolia.android.kurir.data.models.ArticleListResponse;
+import net.brivolia.android.kurir.data.models.ArticleResponse;
 import net.brivolia.android.kurir.data.models.analytics.ArticleAnalytics;
 
 public interface ArticleSourceProvider {
@@ -20,4 +21,6 @@ public interface ArticleSourceProvider {
     void clearArticles(String type, Long typeId);
 
     Single<ArticleAnalytics> getSingleArticleAnalytics(long articleId);
+
+    Single<ArticleResponse> getSingleArticle(long articleId, int type);
 }

@@ -6,6 +6,7 @@ import io.reactivex.Single;
 import net.brivolia.android.kurir.data.managers.article.excpetions.InvalidCacheException;
 import net.brivolia.android.kurir.data.managers.cache.ArticleCache;
 import net.brivolia.android.kurir.data.models.ArticleListResponse;
+import net.brivolia.android.kurir.data.models.ArticleResponse;
 import net.brivolia.android.kurir.data.models.analytics.ArticleAnalytics;
 
 /**
@@ -43,6 +44,14 @@ public class LocalArticleSourceProvider implements ArticleSourceProvider {
      */
     @Override
     public Single<ArticleAnalytics> getSingleArticleAnalytics(long articleId) {
+        return Single.error(new InvalidCacheException());
+    }
+
+    /**
+     * Single articles are not cached either.
+     */
+    @Override
+    public Single<ArticleResponse> getSingleArticle(long articleId, int type) {
         return Single.error(new InvalidCacheException());
     }
 }

@@ -8,6 +8,7 @@ import java.util.Date;
 import me.fleka.vijesti.core.date.Clock;
 import net.brivolia.android.kurir.core.rx.AppSchedulers;
 import net.brivolia.android.kurir.data.models.ArticleListResponse;
+import net.brivolia.android.kurir.data.models.ArticleResponse;
 import net.brivolia.android.kurir.data.models.analytics.ArticleAnalytics;
 import net.brivolia.android.kurir.data.network.api.ArticleService;
 
@@ -53,6 +54,12 @@ public class RemoteArticleSourceProvider implements ArticleSourceProvider {
     @Override
     public Single<ArticleAnalytics> getSingleArticleAnalytics(long articleId) {
         return articleService.getSingleArticleAnalytics(articleId)
+                .subscribeOn(schedulers.getIo());
+    }
+
+    @Override
+    public Single<ArticleResponse> getSingleArticle(long articleId, int type) {
+        return (type == 1 ? articleService.getFlashSingle(articleId) : articleService.getSingle(articleId))
                 .subscribeOn(schedulers.getIo());
     }
 }

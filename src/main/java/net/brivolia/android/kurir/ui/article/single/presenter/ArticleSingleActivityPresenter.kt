@@ -114,7 +114,7 @@ class ArticleSingleActivityPresenter(
                     return@flatMapSingle breakingNewsManager
                         .lastBreakingNews
                         .map { ResponseWrapper(true, it) }
-                        .onErrorReturn<ResponseWrapper<BreakingNews?>> { ResponseWrapper(it) }
+                        .onErrorReturn { ResponseWrapper(it) }
                 }
                 // A false event never queries the manager. It emits a wrapper flagged false in
                 // place of a breaking news item.

@@ -17,7 +17,7 @@ import timber.log.Timber
 class ArticleSingleFragmentPresenter(
         private val activityPresenter: Contract.IArticleSingleActivityPresenter,
         private val view: Contract.ArticleSingleFragmentView,
-        private val viewEvents: Observable<net.brivolia.android.kurir.ui.article.base.Contract.ViewEvent>,
+        private val viewEvents: Observable<out net.brivolia.android.kurir.ui.article.base.Contract.ViewEvent>,
         private val articleManager: ArticleManager,
         private val articleMapper: ArticleMapper,
         private val articleId: Long,

@@ -18,8 +18,8 @@ import net.brivolia.android.kurir.ui.video.model.ShowListItem
 import org.koin.java.KoinJavaComponent
 
 class ArticleCategoryAdapter(
-    articleListener: ArticleListener?,
-    glide: RequestManager?,
+    articleListener: ArticleListener,
+    glide: RequestManager,
     threshold: Int,
 ) : ArticleListAdapter(articleListener, glide, threshold) {
 
