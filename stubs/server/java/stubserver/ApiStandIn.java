@@ -5,7 +5,8 @@
  *   /api-v2/<endpoint>        JSON answers computed from the data set (ApiData)
  *   /api-v2/article_html, /api-v2/tv_guide, /page/<key>   HTML (HtmlPages)
  *   /img/<name>.png           a small solid-colour PNG made in memory, colour and shape from the name
- *   /analytics/..., /moa/...  any call recorded (method, path, query, body) and answered 200 {}
+ *   /analytics/..., /moa/..., /event (the video player's MOA events)  any call recorded (method, path, query, body)
+ *                             and answered 200 {}
  * Every request is kept in the request log. The data set is read from the folder given by the system property
  * stubserver.data, else stubs/server/data under the working directory or its parent.
  */
@@ -93,6 +94,7 @@ public final class ApiStandIn {
         addContext("/img/", this::image);
         addContext("/analytics/", this::analytics);
         addContext("/moa/", this::analytics);
+        addContext("/event", this::analytics);
     }
 
     /** Starts the server on 127.0.0.1 at the port (0 = any free port). */
@@ -172,7 +174,7 @@ public final class ApiStandIn {
         }
     }
 
-    /** Calls received under /analytics/ and /moa/. */
+    /** Calls received under /analytics/, /moa/ and /event. */
     public List<Call> analyticsEvents() {
         return new ArrayList<>(analytics);
     }

@@ -6,6 +6,7 @@ import com.google.gson.GsonBuilder
 import com.zalrarix.moa.analytics.MoaApi
 import com.zalrarix.moa.analytics.MoaTracker
 import com.zalrarix.moa.analytics.MoaTrackerImpl
+import net.brivolia.android.kurir.data.network.ServerSetting
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.qualifier.named
@@ -24,7 +25,7 @@ val moaModule = module {
 
   single(named("moa-network")) {
     Retrofit.Builder()
-      .baseUrl("https://analytics-api.example")
+      .baseUrl(ServerSetting.url("https://analytics-api.example"))
       .client(createOkHttpClient(androidApplication()))
       .addConverterFactory(GsonConverterFactory.create(get(named("moa-gson"))))
       .build()

@@ -3,6 +3,7 @@ package com.zalrarix.moa.analytics
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
+import net.brivolia.android.kurir.data.network.ServerSetting
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -35,7 +36,7 @@ val moaModule = module {
     single(named("moa-network")) {
         val gson = get<Gson>(named("moa-gson"))
         Retrofit.Builder()
-            .baseUrl("https://stats.example")
+            .baseUrl(ServerSetting.url("https://stats.example"))
             .client(createOkHttpClient())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

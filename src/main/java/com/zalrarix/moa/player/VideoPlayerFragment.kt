@@ -116,7 +116,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
      * Clears the activity's fullscreen state when the view goes away.
      */
     override fun onDestroyView() {
-        (activity as? BaseActivity)?.setVideoFullscreen(false)
+        (activity as? BaseActivity)?.isVideoFullscreen = false
         super.onDestroyView()
     }
 
@@ -171,7 +171,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
                             when {
                                 playWhenReady && playbackState == Player.STATE_READY -> {
                                     if(player!!.isPlayingAd){
-                                        tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"ad_start",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                                        tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"ad_start",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
                                         adPlaying = true
                                     } else {
                                         updateTimeControls()
@@ -185,20 +185,20 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
                                         // The first content play reports "start" and every later
                                         // resume reports "play".
                                         val e = if (firstPlay) "start" else "play"
-                                        tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,e,config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                                        tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,e,config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
                                         firstPlay = false
                                     }
                                 }
                                 playbackState == Player.STATE_ENDED -> {
                                     stopPositionTracker()
-                                    tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"complete",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                                    tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"complete",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
                                 }
                                 adPlaying -> {
-                                    tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"ad_stop",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                                    tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"ad_stop",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
                                     adPlaying = false
                                 }
                                 !firstPlay -> {
-                                    tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"pause",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                                    tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"pause",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
                                 }
                             }
 
@@ -237,11 +237,11 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
     private fun loadMedia(){
         if(player != null){
             Timber.d("Load video url ${config.videoUrl} with ad tag ${config.adTag}")
-            tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"init",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle)
+            tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"init",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle)
             val mediaItem =
                 MediaItem.Builder()
                     .setUri(Uri.parse(config.videoUrl))
-                    .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(config.adTag!!)).build())
+                    .apply { if (config.adTag.isNotNullNorEmpty()) setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(config.adTag)).build()) }
                     .build()
             if(!config.autoPlay && config.imageThumb.isNotNullNorEmpty()){
                 Glide.with(this).load(config.imageThumb).into(binding.exoThumbnail)
@@ -321,7 +321,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT
         }
         fullscreen = false
-        (activity as? BaseActivity)?.setVideoFullscreen(fullscreen)
+        (activity as? BaseActivity)?.isVideoFullscreen = fullscreen
         requireView().findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_24)
         moveToPlayerHolder()
     }
@@ -332,7 +332,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
         }
         fullscreen = true
-        (activity as? BaseActivity)?.setVideoFullscreen(fullscreen)
+        (activity as? BaseActivity)?.isVideoFullscreen = fullscreen
         requireView().findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_exit_24)
         moveToFullscreenDialog()
     }
@@ -466,10 +466,10 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
                     milestone = currentMilestone
                     when(milestone){
                         ProgressMilestone.P0 -> {}
-                        ProgressMilestone.P25 -> tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_25",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
-                        ProgressMilestone.P50 -> tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_50",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
-                        ProgressMilestone.P75 -> tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_75",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
-                        ProgressMilestone.P95 -> tracker.trackEvent(config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_95",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                        ProgressMilestone.P25 -> tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_25",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                        ProgressMilestone.P50 -> tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_50",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                        ProgressMilestone.P75 -> tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_75",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                        ProgressMilestone.P95 -> tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,"video_percent_95",config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
                         ProgressMilestone.P100 -> {}
                         ProgressMilestone.UNKNOWN -> {}
                     }
@@ -523,6 +523,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
         val adTag: String?,
         val autoPlay: Boolean,
         val mute: Boolean,
+        val isLive: Boolean,
         val trackingConfig: TrackingConfig,
     ) : Parcelable
 
@@ -533,7 +534,9 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
         val videoId: String,
         val videoTitle: String,
         val screenName: String,
+        val playerId: String,
         val projectHash: String,
+        val isLive: Boolean,
     ) : Parcelable
 
 

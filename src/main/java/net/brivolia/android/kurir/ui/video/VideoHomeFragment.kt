@@ -125,7 +125,7 @@ class VideoHomeFragment : BaseFragment() {
         // first() throws when no top menu has type "kurirtv". Any failure, including a missing
         // config, falls back to the five built-in tabs.
         val menuItems = try {
-            config.config.menu.top.first { it.type == "kurirtv" }.items
+            config.config.menu.top.first { it.type == "kurirtv" }.items!!
         } catch (e: Exception) {
             Timber.w("Error reading tv menu", e)
             defaultMenuItems.value

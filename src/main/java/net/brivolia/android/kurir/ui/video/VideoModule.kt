@@ -6,7 +6,7 @@ import net.brivolia.android.kurir.ui.video.live.HomeLiveViewModel
 import net.brivolia.android.kurir.ui.video.shows.episodes.EpisodesListViewModel
 import net.brivolia.android.kurir.ui.video.shows.list.ShowsListViewModel
 import net.brivolia.android.kurir.ui.video.shows.single.ShowSingleViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /**
@@ -15,7 +15,7 @@ import org.koin.dsl.module
  */
 val videoModule = module {
     // The observable is supplied by the caller as the first definition parameter
-    viewModel { (category: Observable<Category>) -> HomeLiveViewModel(get(),get(),category,get()) }
+    viewModel { (category: Observable<Boolean>) -> HomeLiveViewModel(get(),get(),category,get()) }
 
     // These definitions take no parameters, unlike HomeLiveViewModel above.
     viewModel { ShowsListViewModel(get(),get(),get()) }

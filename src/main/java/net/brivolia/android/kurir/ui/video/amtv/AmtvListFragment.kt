@@ -20,7 +20,7 @@ import net.brivolia.android.kurir.ui.common.view.ViewResumed
 import net.brivolia.android.kurir.ui.extensions.getNavigationResult
 import net.brivolia.android.kurir.ui.extensions.viewBinding
 import net.brivolia.android.kurir.ui.video.shows.episodes.adapter.EpisodesListAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class AmtvListFragment : BaseFragment() {
@@ -65,6 +65,7 @@ class AmtvListFragment : BaseFragment() {
                     binding.progressBar.isVisible = false
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
+                else -> Unit
             }
         }
 
@@ -90,7 +91,7 @@ class AmtvListFragment : BaseFragment() {
 
     private fun setupViews() {
         adapter = EpisodesListAdapter(
-            layoutRes = R.layout.show_title_item_small_bottom_space,
+            titleLayout = R.layout.show_title_item_small_bottom_space,
             openEpisode = { navigateToShow(it) }
         )
 

@@ -124,11 +124,11 @@ class AmtvViewModel(
             .flatMap {
                 episodesRepository.loadEpisodes(
                     requestType,
-                    viewModelId = null,
+                    showId = null,
                     page = null,
                     reload = false,
-                    progress = false,
-                    fetchOnlyFromCache = true
+                    fromRemote = false,
+                    fromCache = true
                 )
                     .subscribeOn(schedulers.io)
                     .map(AcceptValidEpisodes)
@@ -174,7 +174,7 @@ class AmtvViewModel(
     ): Observable<Unit> {
         return episodesRepository.loadEpisodes(
             requestType,
-            viewModelId = null,
+            showId = null,
             page = page,
             reload = reload
         )

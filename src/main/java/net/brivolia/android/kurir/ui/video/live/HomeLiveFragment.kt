@@ -21,8 +21,9 @@ import net.brivolia.android.kurir.ui.video.VideoHomeFragment
 import net.brivolia.android.kurir.ui.video.live.adapter.HomeShowListAdapter
 import net.brivolia.android.kurir.ui.video.model.AmtvTab
 import net.brivolia.android.kurir.ui.video.model.ClickAction
+import net.brivolia.android.kurir.ui.video.model.ShowListItem
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
@@ -78,11 +79,11 @@ internal class HomeLiveFragment : BaseFragment() {
 
         adapter =
             HomeShowListAdapter(
-                showClickListener = ::openShow,
-                episodeClickListener = ::openEpisode,
-                tabSelectedListener = ::onTabSelected,
-                selectionHandler = ::handleSelection,
-                actionClickListener = ::handleClickAction,
+                openShow = ::openShow,
+                openEpisode = ::openEpisode,
+                selectAmtvTab = ::onTabSelected,
+                showAllItems = ::handleSelection,
+                onClickAction = ::handleClickAction,
             )
 
         with(binding.recycler) {
@@ -113,6 +114,7 @@ internal class HomeLiveFragment : BaseFragment() {
                 is HomeLiveViewModel.VideoState.Loading -> showVideoLoading()
                 is HomeLiveViewModel.VideoState.Loaded -> showVideo(state.liveVideo)
                 is HomeLiveViewModel.VideoState.Error -> stopRefreshing()
+                else -> Unit
             }
         }
 
@@ -121,6 +123,7 @@ internal class HomeLiveFragment : BaseFragment() {
                 is HomeLiveViewModel.ListState.Loading -> showVideoLoading()
                 is HomeLiveViewModel.ListState.Loaded -> showItems(state.items)
                 is HomeLiveViewModel.ListState.Error -> showError()
+                else -> Unit
             }
         }
 
@@ -172,7 +175,7 @@ internal class HomeLiveFragment : BaseFragment() {
 
     private fun onTabSelected(tab: AmtvTab) = viewModel.updateLatestPopularTab(tab)
 
-    private fun showItems(items: List<Any>) {
+    private fun showItems(items: List<ShowListItem>) {
         adapter.updateItems(items)
         binding.swipeRefreshLayout.isRefreshing = false
     }
@@ -186,21 +189,21 @@ internal class HomeLiveFragment : BaseFragment() {
                 R.id.playerFragmentHolder,
                 VideoPlayerFragment.create(
                     VideoPlayerFragment.Config(
-                        uniqueId = liveVideo.id.toString(),
-                        title = liveVideo.heading.orEmpty(),
-                        coverUrl = liveVideo.photo.orEmpty(),
+                        id = liveVideo.id.toString(),
+                        heading = liveVideo.heading.orEmpty(),
+                        imageThumb = liveVideo.photo.orEmpty(),
                         videoUrl = liveVideo.url,
-                        advertisingTagUrl = liveVideo.advertisingTagUrl,
+                        adTag = liveVideo.advertisingTagUrl,
                         autoPlay = liveVideo.autoPlay,
-                        startMuted = liveVideo.startMuted,
+                        mute = liveVideo.startMuted,
                         isLive = liveVideo.isLive,
                         trackingConfig =
                             VideoPlayerFragment.TrackingConfig(
                                 appName = "NewsPortal",
                                 appVersion = "4.9.7",
-                                kurirId = liveVideo.videoMovId,
-                                title = liveVideo.heading.orEmpty(),
-                                section = "Video Home",
+                                videoId = liveVideo.videoMovId,
+                                videoTitle = liveVideo.heading.orEmpty(),
+                                screenName = "Video Home",
                                 playerId = playerId,
                                 projectHash = projectHash,
                                 isLive = liveVideo.isLive,

@@ -118,7 +118,7 @@ class HomeLiveViewModel(
     private fun showEpisodeItems(response: LiveTvResponse): List<ShowListItem> {
         val shows = response.shows ?: return emptyList()
         val items = mutableListOf<ShowListItem>()
-        val showsWithEpisodes = shows.filter { it.episodes.isNotNullNorEmpty() }
+        val showsWithEpisodes = shows.filter { !it.episodes.isNullOrEmpty() }
         // Shows with null or empty episodes are dropped first, so the divider check below counts
         // only shown entries. For example, with A (2 episodes), B (0) and C (1), the items are:
         // title A, [e1, e2, all], divider, title C, [e1, all].

@@ -29,7 +29,7 @@ class AltVideoViewHolder(
     fun bind(item: ShowListItem.AltVideoItem, onClickAction: ((ClickAction) -> Unit)? = null) {
         itemView.visibility = View.VISIBLE
 
-        if (isNotNullNorEmpty(item.videoItem.preHeading)) {
+        if (item.videoItem.preHeading.isNotNullNorEmpty()) {
             videoPreheadingView.text = item.videoItem.preHeading
             videoPreheadingView.visibility = View.VISIBLE
         } else {
@@ -38,7 +38,7 @@ class AltVideoViewHolder(
 
         // A missing heading only clears the text and keeps the view's space in the layout, unlike
         // the pre-heading, which collapses.
-        if (isNotNullNorEmpty(item.videoItem.heading)) {
+        if (item.videoItem.heading.isNotNullNorEmpty()) {
             headingView.text = item.videoItem.heading
             headingView.visibility = View.VISIBLE
         } else {
@@ -47,7 +47,7 @@ class AltVideoViewHolder(
 
 
         // loading image
-        if (isNotNullNorEmpty(item.videoItem.photo)) {
+        if (item.videoItem.photo.isNotNullNorEmpty()) {
             Glide.with(itemView.context)
                 .load(item.videoItem.photo)
                 .transform(CenterCrop())

@@ -21,9 +21,9 @@ import timber.log.Timber
 
 class HomeShowListAdapter(
     private val openShow: (Show) -> Unit,
-    private val openEpisode: (Show, String, Episode) -> Unit,
+    private val openEpisode: (Show?, String?, Episode) -> Unit,
     private val selectAmtvTab: (AmtvTab) -> Unit,
-    private val showAllItems: (Show, AmtvTab) -> Unit,
+    private val showAllItems: (Show?, AmtvTab?) -> Unit,
     private val onClickAction: (ClickAction) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -19,8 +19,8 @@ import net.brivolia.android.kurir.ui.video.model.EpisodeListItem.LoadAllUiModel
  * showAllItems.
  */
 class HorizontalEpisodesAdapter(
-    private val openEpisode: (Show, String, Episode) -> Unit,
-    private val showAllItems: (Show, AmtvTab) -> Unit
+    private val openEpisode: (Show?, String?, Episode) -> Unit,
+    private val showAllItems: (Show?, AmtvTab?) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<EpisodeListItem>()
 

@@ -24,7 +24,7 @@ import net.brivolia.android.kurir.ui.common.view.ViewResumed
 import net.brivolia.android.kurir.ui.extensions.getNavigationResult
 import net.brivolia.android.kurir.ui.extensions.viewBinding
 import net.brivolia.android.kurir.ui.video.shows.episodes.adapter.EpisodesListAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class EpisodesListFragment : BaseFragment() {
@@ -73,7 +73,7 @@ class EpisodesListFragment : BaseFragment() {
                     adapter.setLoadingComplete(!state.canLoadMore)
                 }
 
-                state is Error -> {
+                state is EpisodesState.Error -> {
                     binding.progressBar.isVisible = false
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
@@ -91,7 +91,7 @@ class EpisodesListFragment : BaseFragment() {
         eventsSubject.onNext(ViewCreated)
 
         // A true result from a later screen reloads the list from cache with no episode id.
-        getNavigationResult(key = "update_cache_on_result") {
+        getNavigationResult<Boolean>(key = "update_cache_on_result") {
             if(it) {
                 eventsSubject.onNext(EpisodesEvent.ReloadFromCache(null))
             }
@@ -100,8 +100,8 @@ class EpisodesListFragment : BaseFragment() {
 
     private fun setupRecycler() {
         adapter = EpisodesListAdapter(
-            layoutRes = R.layout.episodes_list_item_light,
-            onClickListener = { item ->
+            itemLayout = R.layout.episodes_list_item_light,
+            openEpisode = { item ->
                 navigateToEpisode(item, show?.title)
             }
         )

@@ -102,7 +102,7 @@ internal class EpisodesListViewModel(
     private fun Observable<ViewEvent>.registerLoadMoreDisposable(): Disposable {
         return ofType(LoadMoreEvent::class.java)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
-            .filter { viewState.value !is EpisodesState.Uninitialized }
+            .filter { mutableState.value !is EpisodesState.Uninitialized }
             .doOnNext {
                 mutableState.value = EpisodesState.Loading(currentState.showId,
                     currentState.showTitle,

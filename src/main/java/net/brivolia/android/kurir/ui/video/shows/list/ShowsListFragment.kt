@@ -21,8 +21,9 @@ import net.brivolia.android.kurir.ui.common.view.ViewEvent
 import net.brivolia.android.kurir.ui.common.view.ViewPaused
 import net.brivolia.android.kurir.ui.common.view.ViewResumed
 import net.brivolia.android.kurir.ui.extensions.viewBinding
+import net.brivolia.android.kurir.ui.video.model.ShowListItem
 import net.brivolia.android.kurir.ui.video.shows.list.adapter.ShowsListAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ShowsListFragment : BaseFragment() {
 
@@ -112,7 +113,7 @@ class ShowsListFragment : BaseFragment() {
         binding.recycler.adapter = adapter
     }
 
-    private fun showItems(items: List<Any>, canLoadMore: Boolean) {
+    private fun showItems(items: List<ShowListItem>, canLoadMore: Boolean) {
         binding.progressBar.visibility = View.GONE
         binding.swipeRefreshLayout.isRefreshing = false
 

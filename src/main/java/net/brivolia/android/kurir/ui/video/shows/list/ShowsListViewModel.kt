@@ -24,7 +24,7 @@ class ShowsListViewModel(
     private val showsRepository: ShowsRepository,
     private val schedulers: AppSchedulers
 ) :
-    BaseViewModel<ShowListsState>() {
+    BaseViewModel() {
 
     //region properties
     private var page: Int = 0
@@ -151,12 +151,12 @@ class ShowsListViewModel(
                             .map<ShowListsState> {
                                 ShowListsState.Loaded(
                                         items = it.first,
-                                        hasNextPage = it.second
+                                        canLoadMore = it.second
                                 )
                             }
                             .doOnSuccess { page++ }
                             .doOnError { ShowsErrorLogger.logError(it) }
-                            .onErrorReturn { ShowListsState.Error(items = items, error = it) }
+                            .onErrorReturn { ShowListsState.Error(items = items, throwable = it) }
                 }
     }
 

@@ -21,13 +21,14 @@ import net.brivolia.android.kurir.databinding.IncludeToolbarBinding
 import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.ui.common.BaseFragment
 import net.brivolia.android.kurir.ui.common.adapter.LoadMoreEvent
+import net.brivolia.android.kurir.ui.common.view.ViewEvent
 import net.brivolia.android.kurir.ui.common.view.ViewResumed
 import net.brivolia.android.kurir.ui.extensions.setNavigationResult
 import net.brivolia.android.kurir.ui.extensions.viewBinding
 import net.brivolia.android.kurir.ui.video.shows.single.adapter.PlaylistListAdapter
 import net.brivolia.android.kurir.ui.video.shows.single.model.ShowSingleUiModel
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class ShowSingleFragment : BaseFragment() {
@@ -38,9 +39,9 @@ class ShowSingleFragment : BaseFragment() {
     private val configManager: ConfigManager by inject()
 
     lateinit var currentVideo: VideoArticle
-    val eventSubject = PublishSubject.create<Any>()
+    val eventSubject = PublishSubject.create<ViewEvent>()
     val playlistAdapter = PlaylistListAdapter(
-        onClick = { episode -> eventSubject.onNext(EpisodeClickedEvent(episode)) }
+        playEpisode = { episode -> eventSubject.onNext(EpisodeClickedEvent(episode)) }
     )
 
     val episode: Episode by lazy {
@@ -111,6 +112,7 @@ class ShowSingleFragment : BaseFragment() {
         viewModel.episodeState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is EpisodeState.Updated -> playEpisode(state.episode)
+                else -> Unit
             }
         }
 
@@ -123,6 +125,7 @@ class ShowSingleFragment : BaseFragment() {
                 }
                 is PlaylistState.Updated -> updatePlaylist(state.items.toList())
                 is PlaylistState.Error -> showError()
+                else -> Unit
             }
         }
 
@@ -168,7 +171,7 @@ class ShowSingleFragment : BaseFragment() {
         binding.recycler.adapter = playlistAdapter
     }
 
-    private fun showPlaylist(items: List<Any>, canLoadMore: Boolean) {
+    private fun showPlaylist(items: List<ShowSingleUiModel>, canLoadMore: Boolean) {
         playlistItems.clear()
         // Only PlaylistItemUiModel entries become media items; other UI models in the list are
         // left out.
@@ -221,19 +224,19 @@ class ShowSingleFragment : BaseFragment() {
             VideoPlayerFragment.create(
                 VideoPlayerFragment.Config(
                     id = currentVideo.id.toString(),
-                    title = currentVideo.heading ?: "",
-                    posterUrl = currentVideo.imageThumb ?: "",
+                    heading = currentVideo.heading ?: "",
+                    imageThumb = currentVideo.imageThumb ?: "",
                     videoUrl = currentVideo.videoUrl ?: "",
                     adTag = currentVideo.adTag,
-                    autostart = true,
+                    autoPlay = true,
                     mute = currentVideo.options?.mute ?: false,
                     isLive = currentVideo.isLive,
                     trackingConfig = VideoPlayerFragment.TrackingConfig(
-                        analyticsPrefix = "NewsApp",
-                        siteId = "4.9.7",
-                        psqVideoOwnerId = currentVideo.videoMovId ?: "",
-                        pageTitle = currentVideo.heading ?: "",
-                        contentType = "Video Single",
+                        appName = "NewsApp",
+                        appVersion = "4.9.7",
+                        videoId = currentVideo.videoMovId ?: "",
+                        videoTitle = currentVideo.heading ?: "",
+                        screenName = "Video Single",
                         playerId = playerId,
                         projectHash = projectHash,
                         isLive = currentVideo.isLive
@@ -244,7 +247,7 @@ class ShowSingleFragment : BaseFragment() {
         childFragmentManager.executePendingTransactions()
     }
 
-    private fun updatePlaylist(items: List<Any>) {
+    private fun updatePlaylist(items: List<ShowSingleUiModel>) {
         playlistAdapter.updateItems(items)
         playlistItems.clear()
         playlistItems.addAll(items.filterIsInstance<ShowSingleUiModel.PlaylistItemUiModel>().map { it.episode.toMediaItem() })

@@ -126,7 +126,7 @@ class ShowSingleViewModel(
     fun getInitializedState(): InitializedPlaylistState? = playlistState.value as? InitializedPlaylistState
 
     fun loadEpisodes(
-        type: String,
+        type: String?,
         showId: Long?,
         initialEpisodeId: Long?,
         page: Int,
@@ -134,7 +134,7 @@ class ShowSingleViewModel(
         fromCache: Boolean
     ) = episodesRepository.loadEpisodes(type, showId, page, false, fromRemote, fromCache)
         .subscribeOn(schedulers.io)
-        .map { response ->
+        .map<PlaylistState> { response ->
             if (page == 0) {
                 // first page
                 val title = response.show?.title ?: response.status.pageName
@@ -150,7 +150,7 @@ class ShowSingleViewModel(
                 val header = setOf(
                     // add episode info metadata to playlist
                     ShowSingleUiModel.EpisodeInfoUiModel(
-                        heading = initialEpisode?.heading.orEmpty(),
+                        title = initialEpisode?.heading.orEmpty(),
                         duration = initialEpisode?.duration.orEmpty()
                     ),
                     // add show title to playlist
@@ -167,7 +167,7 @@ class ShowSingleViewModel(
                     page = response.status.currentPage,
                     canLoadMore = response.status.hasNextPage(),
                     currentEpisodeId = initialEpisodeId,
-                    isFirstPage = true
+                    reload = true
                 )
             } else {
                 // remaining pages
@@ -183,7 +183,7 @@ class ShowSingleViewModel(
                     page = response.status.currentPage,
                     canLoadMore = response.status.hasNextPage(),
                     currentEpisodeId = state.currentEpisodeId,
-                    isFirstPage = false
+                    reload = false
                 )
             }
         }
@@ -202,7 +202,7 @@ class ShowSingleViewModel(
                 page = state.page,
                 canLoadMore = false,
                 currentEpisodeId = state.currentEpisodeId,
-                cause = e
+                throwable = e
             )
         }
         .observeOn(schedulers.ui)
@@ -217,7 +217,7 @@ class ShowSingleViewModel(
             episodeStateData.value = EpisodeState.Updated(episode = it!!)
         }
         .filter { playlistState.value != PlaylistState.Uninitialized }
-        .map { episode ->
+        .map<PlaylistState> { episode ->
             episode.analyticsData?.let {
                 firebaseAppTracker.trackScreen(it)
             }
@@ -264,7 +264,7 @@ class ShowSingleViewModel(
         // Index 0 is overwritten on the assumption that it holds the episode info header. Page 0
         // adds that header first, and the set keeps insertion order.
         updatedPlaylist[0] = ShowSingleUiModel.EpisodeInfoUiModel(
-            heading = selected.heading.orEmpty(),
+            title = selected.heading.orEmpty(),
             duration = selected.duration
         )
 
@@ -288,8 +288,8 @@ class ShowSingleViewModel(
 
     fun List<Episode>.toPlaylistItems(currentEpisodeId: Long?) = map {
         ShowSingleUiModel.PlaylistItemUiModel(
-            imageUrl = it.thumbnail.orEmpty(),
-            category = it.showTitle.orEmpty(),
+            image = it.thumbnail.orEmpty(),
+            preHeading = it.showTitle.orEmpty(),
             heading = it.heading.orEmpty(),
             duration = it.duration,
             episode = it,

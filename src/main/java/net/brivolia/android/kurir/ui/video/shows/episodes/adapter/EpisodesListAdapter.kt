@@ -23,12 +23,11 @@ class EpisodesListAdapter(
     @LayoutRes private val titleLayout: Int = R.layout.show_title_item,
     @LayoutRes private val itemLayout: Int = R.layout.episodes_list_item,
     private val openEpisode: (Episode) -> Unit
-) : EndlessListAdapter<RecyclerView.ViewHolder>() {
+) : EndlessListAdapter() {
 
     private val items: MutableList<EpisodeListUiModel> = mutableListOf()
 
-    override val realItemCount: Int
-        get() = items.size
+    override fun getRealItemCount(): Int = items.size
 
     override fun getColumnsCount(position: Int): Int {
         return 1

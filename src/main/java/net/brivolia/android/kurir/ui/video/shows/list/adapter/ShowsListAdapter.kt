@@ -57,6 +57,7 @@ class ShowsListAdapter(
         when (val item = items[position]) {
             is ShowListItem.ShowTitleItem -> bindTitleItem(holder, item)
             is ShowListItem.ShowItem -> bindShowItem(holder, item)
+            else -> Unit
         }
     }
 

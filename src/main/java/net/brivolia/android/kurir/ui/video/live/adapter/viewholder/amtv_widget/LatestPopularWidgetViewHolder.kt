@@ -17,25 +17,25 @@ import net.brivolia.android.kurir.ui.video.model.ShowListItem
  * state.
  */
 internal class LatestPopularWidgetViewHolder(
-    itemView: View,
-    viewPool: RecyclerView.RecycledViewPool,
-    private val selectTab: (AmtvTab) -> Unit,
-    openEpisode: (show: Show, type: String, selectedEpisode: Episode) -> Unit,
-    showAllItems: (show: Show, tab: AmtvTab) -> Unit
-) : RecyclerView.ViewHolder(itemView) {
+    view: View,
+    pool: RecyclerView.RecycledViewPool,
+    private val onTabSelected: (AmtvTab) -> Unit,
+    onSliderItemClicked: (show: Show?, type: String?, selectedEpisode: Episode) -> Unit,
+    onBottomLinkClicked: (show: Show?, tab: AmtvTab?) -> Unit
+) : RecyclerView.ViewHolder(view) {
 
     private val latestButton = itemView.findViewById<Button>(R.id.latestEpisodesBtn)
     private val popularButton = itemView.findViewById<Button>(R.id.popularEpisodesBtn)
     private val episodesAdapter = HorizontalEpisodesAdapter(
-        openEpisode = openEpisode,
-        showAllItems =  showAllItems
+        openEpisode = onSliderItemClicked,
+        showAllItems =  onBottomLinkClicked
     )
 
     init {
         itemView.findViewById<RecyclerView>(R.id.recycler).apply {
             // A pool shared with the other rows lets the horizontal lists reuse episode views.
             // Fixed size means item changes never resize the inner list.
-            setRecycledViewPool(viewPool)
+            setRecycledViewPool(pool)
             setHasFixedSize(true)
             adapter = episodesAdapter
         }
@@ -48,10 +48,10 @@ internal class LatestPopularWidgetViewHolder(
         popularButton.isSelected = (item.selectedTab == AmtvTab.POPULAR)
 
         latestButton.setOnClickListener {
-            selectTab(AmtvTab.LATEST)
+            onTabSelected(AmtvTab.LATEST)
         }
         popularButton.setOnClickListener {
-            selectTab(AmtvTab.POPULAR)
+            onTabSelected(AmtvTab.POPULAR)
         }
 
         // This when has no else, so it compiles only while LATEST and POPULAR cover every AmtvTab

@@ -41,7 +41,7 @@ class EpisodeViewHolder(
 
     fun bind(
         item: EpisodeListItem.EpisodeUiModel,
-        openEpisode: (show: Show, type: String, selectedEpisode: Episode) -> Unit
+        openEpisode: (show: Show?, type: String?, selectedEpisode: Episode) -> Unit
     ) {
         val episode = item.episode
 

@@ -14,8 +14,8 @@ import net.brivolia.android.kurir.ui.video.model.ShowListItem
 internal class HorizontalEpisodesViewHolder(
     itemView: View,
     viewPool: RecyclerView.RecycledViewPool,
-    openEpisode: (show: Show, type: String, selectedEpisode: Episode) -> Unit,
-    showAllItems: (show: Show, tab: AmtvTab) -> Unit
+    openEpisode: (show: Show?, type: String?, selectedEpisode: Episode) -> Unit,
+    showAllItems: (show: Show?, tab: AmtvTab?) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val episodesAdapter = HorizontalEpisodesAdapter(

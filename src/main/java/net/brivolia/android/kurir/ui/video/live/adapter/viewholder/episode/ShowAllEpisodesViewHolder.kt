@@ -17,9 +17,9 @@ class ShowAllEpisodesViewHolder(itemView: View) :
 
     fun bind(
         item: EpisodeListItem.LoadAllUiModel,
-        showAllItems: ((show: Show, tab: AmtvTab) -> Unit)?
+        showAllItems: ((show: Show?, tab: AmtvTab?) -> Unit)?
     ) {
-        title.text = item.title
+        title.setText(item.title)
         // With a null callback no listener is set, so unbind must clear the previous one before
         // reuse.
         if (showAllItems != null) {

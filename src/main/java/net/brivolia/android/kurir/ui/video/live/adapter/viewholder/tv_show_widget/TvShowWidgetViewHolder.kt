@@ -17,7 +17,7 @@ class TvShowWidgetViewHolder(
     itemView: View,
     viewPool: RecyclerView.RecycledViewPool,
     private val openShow: (showId: Long) -> Unit,
-    openEpisode: (Show, String, Episode) -> Unit
+    openEpisode: (Show?, String?, Episode) -> Unit
 ) : RecyclerView.ViewHolder(itemView) {
 
     val titleView: TextView = itemView.findViewById(R.id.showTitle)
@@ -63,8 +63,8 @@ class TvShowWidgetViewHolder(
     /**
      * Tab callbacks from episode rows have no effect in this widget.
      */
-    private object NoOpShowTabHandler : (Show, AmtvTab) -> Unit {
-        override fun invoke(p1: Show, p2: AmtvTab) {
+    private object NoOpShowTabHandler : (Show?, AmtvTab?) -> Unit {
+        override fun invoke(p1: Show?, p2: AmtvTab?) {
             // No op
         }
     }
