@@ -215,11 +215,11 @@ class HomeListAdapter(
             R.layout.article_ticker -> ArticleTickerHolder(inflateViewHolder(parent, viewType))
             // Widget holders share one pool for their inner views.
             R.layout.latest_populat_widget_with_title -> LatestPopularWidgetViewHolder(
-                itemView = inflateViewHolder(parent, viewType),
-                viewPool = recycledViewPool,
-                selectTab = { updateLatestPopularTab(it) },
-                openEpisode = { sliderVideo, articleID, episode -> tvWidgetListener?.openEpisode(episode) },
-                showAllItems = { tab, tabType -> tvWidgetListener?.openVideoTab(tabType) }
+                view = inflateViewHolder(parent, viewType),
+                pool = recycledViewPool,
+                onTabSelected = { updateLatestPopularTab(it) },
+                onSliderItemClicked = { sliderVideo, articleID, episode -> tvWidgetListener?.openEpisode(episode) },
+                onBottomLinkClicked = { tab, tabType -> tvWidgetListener?.openVideoTab(tabType) }
             )
             else -> super.onCreateViewHolder(parent, viewType)
         }
