@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import net.brivolia.android.kurir.ui.common.view.ViewEvent;
+import net.brivolia.android.kurir.ui.common.viewmodel.event.ViewModelEvent;
 import net.brivolia.android.kurir.ui.common.viewmodel.state.ViewModelState;
 
 import timber.log.Timber;
@@ -30,6 +31,17 @@ public class BaseViewModel extends ViewModel {
 
     protected void updateState(ViewModelState state) {
         viewState.setValue(state);
+    }
+
+    private final MutableLiveData<ViewModelEvent> viewEvents = new MutableLiveData<>();
+
+    /** One-off events for the screen, such as a scroll to a position. */
+    public LiveData<ViewModelEvent> getViewEvents() {
+        return viewEvents;
+    }
+
+    protected void createEvent(ViewModelEvent event) {
+        viewEvents.setValue(event);
     }
 
     /**

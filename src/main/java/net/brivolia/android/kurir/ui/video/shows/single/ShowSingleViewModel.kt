@@ -297,7 +297,7 @@ class ShowSingleViewModel(
         )
     }
 
-    companion object
+    companion object {}
 
     override fun setupViewEvents(viewEvents: Observable<ViewEvent>) {
         super.setupViewEvents(viewEvents)
