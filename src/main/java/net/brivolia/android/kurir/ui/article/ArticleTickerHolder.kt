@@ -9,9 +9,9 @@ import net.brivolia.android.kurir.ui.widget.ArticleTicker
 
 class ArticleTickerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     @JvmField
-    val tickerHolder: View = itemView.findViewById<View>(R.id.ticker_holder)!!
+    val tickerHolder: View = itemView.findViewById(R.id.ticker_holder)
     @JvmField
-    val articleTicker: ArticleTicker = itemView.findViewById<ArticleTicker>(R.id.article_ticker)!!
+    val articleTicker: ArticleTicker = itemView.findViewById(R.id.article_ticker)
     /**
      * A null or empty list clears the ticker and hides it, so a recycled holder never shows stale
      * articles.

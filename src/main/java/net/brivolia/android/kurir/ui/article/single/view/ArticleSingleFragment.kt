@@ -161,7 +161,7 @@ class ArticleSingleFragment : BaseFragment(), Contract.ArticleSingleFragmentView
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Timber.tag("WEBVIEW").d("onViewCreated")
-        scrollContainer = view.findViewById<NestedScrollView>(R.id.webViewContainer)!!
+        scrollContainer = view.findViewById(R.id.webViewContainer)
 
         webView = WebView(requireContext()).apply {
             isScrollContainer = false
