@@ -18,6 +18,7 @@ import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
 import net.brivolia.android.kurir.ui.banner.bannerModule
 import net.brivolia.android.kurir.ui.common.commonModule
+import net.brivolia.android.kurir.ui.settings.settingsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -58,10 +59,11 @@ class App : Application(), Configuration.Provider {
                     pushModule,
                     analyticsModule,
                     bannerModule,
-                    // commonModule stands here until uiModules (which lists it) comes in with the
+                    // commonModule and settingsModule stand here until uiModules (which lists them) comes in with the
                     // screens' modules; then one of the two moaModules (the one
                     // VideoPlayerFragment's MoaTracker is in).
                     commonModule,
+                    settingsModule,
                 )
             )
         }

@@ -17,7 +17,7 @@ class NotificationActivity : AppCompatActivity() {
     companion object
 
     private val tracker: AppTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().rootScope.get<AppTracker>()
+        getKoin().get<AppTracker>()
     }
 
     private val pushMessage: PushMessage? by lazy {

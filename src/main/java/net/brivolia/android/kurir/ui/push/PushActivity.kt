@@ -16,7 +16,7 @@ class PushActivity : Activity() {
 
     private val navigator: Navigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Passes this activity as the Context that the Navigator factory requires.
-        getKoin().rootScope.get<Navigator> { parametersOf(this) }
+        getKoin().get<Navigator> { parametersOf(this) }
     }
 
     private val pushMessage by lazy {

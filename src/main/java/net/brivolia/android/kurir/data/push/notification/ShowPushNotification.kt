@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat
 import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.data.managers.push.PushManager
 import net.brivolia.android.kurir.data.models.PushMessage
+import net.brivolia.android.kurir.ui.push.NotificationActivity
 import timber.log.Timber
 
 class ShowPushNotification(val context: Context, val pushManager: PushManager) {
@@ -24,7 +25,7 @@ class ShowPushNotification(val context: Context, val pushManager: PushManager) {
         val appName = pushMessage.title
         val messageBody = pushMessage.message
 
-        val resultIntent = Intent().setClassName(context, "net.brivolia.android.kurir.ui.push.NotificationActivity").apply {
+        val resultIntent = Intent(context, NotificationActivity::class.java).apply {
             putExtra("push_message", pushMessage)
             // Intent equality ignores extras. A unique action keeps each notification's
             // PendingIntent from being matched to an earlier one carrying a stale message.
