@@ -17,6 +17,8 @@ import net.brivolia.android.kurir.data.push.token.tokenModule
 import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
 import net.brivolia.android.kurir.ui.banner.bannerModule
+import net.brivolia.android.kurir.ui.comments.list.commentsListModule
+import net.brivolia.android.kurir.ui.comments.send.commentSendModule
 import net.brivolia.android.kurir.ui.common.commonModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -62,6 +64,9 @@ class App : Application(), Configuration.Provider {
                     // screens' modules; then one of the two moaModules (the one
                     // VideoPlayerFragment's MoaTracker is in).
                     commonModule,
+                    // (likewise the comment screens' modules, which uiModules lists too)
+                    commentsListModule,
+                    commentSendModule,
                 )
             )
         }

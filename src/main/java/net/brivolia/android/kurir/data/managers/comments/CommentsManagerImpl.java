@@ -31,7 +31,7 @@ public class CommentsManagerImpl implements CommentsManager {
 
     @Override
     public Single<CommentsSendResponse> commentSend(long articleId, String content, String userName, Long parentId, Long replyId) {
-        return commentService.commentSend(articleId, content, userName, parentId, replyId);
+        return commentService.commentSend(articleId, userName, content, parentId, replyId);
     }
 
     @Override

@@ -29,7 +29,7 @@ import net.brivolia.android.kurir.ui.common.view.ViewEvent
 import net.brivolia.android.kurir.ui.extensions.viewBinding
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class CommentSendFragment : BaseFragment() {
@@ -167,10 +167,10 @@ class CommentSendFragment : BaseFragment() {
     private fun createSubmitData(): SubmitData {
         return SubmitData(
             articleId = articleId,
-            userName = binding.nameInput.text?.toString().orEmpty(),
-            message = binding.commentTextInput.text?.toString().orEmpty(),
-            replyTo = reply?.id,
-            replyAuthor = reply?.id
+            username = binding.nameInput.text?.toString().orEmpty(),
+            text = binding.commentTextInput.text?.toString().orEmpty(),
+            rid = reply?.id,
+            rrid = reply?.id
         )
     }
 
@@ -202,13 +202,14 @@ class CommentSendFragment : BaseFragment() {
                 // Retry rebuilds SubmitData from the current inputs and sends it through the same
                 // stream as a button click.
                 stateBar.showError(
-                    message = R.string.network_error,
+                    resId = R.string.network_error,
+                    actionResId = R.string.retry,
                     action = { actionSubject.onNext(createSubmitData()) }
                 )
             }
             else -> {
                 stateBar.showError(
-                    message = R.string.common_error
+                    resId = R.string.common_error
                 )
             }
         }

@@ -3,7 +3,7 @@ package net.brivolia.android.kurir.ui.comments.send
 import net.brivolia.android.kurir.core.rx.AppSchedulers
 import net.brivolia.android.kurir.data.managers.comments.CommentsManager
 
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
