@@ -17,6 +17,8 @@ import net.brivolia.android.kurir.data.push.token.tokenModule
 import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
 import net.brivolia.android.kurir.ui.banner.bannerModule
+import net.brivolia.android.kurir.ui.comments.list.commentsListModule
+import net.brivolia.android.kurir.ui.comments.send.commentSendModule
 import net.brivolia.android.kurir.ui.common.commonModule
 import net.brivolia.android.kurir.ui.settings.settingsModule
 import org.koin.android.ext.koin.androidContext
@@ -64,6 +66,9 @@ class App : Application(), Configuration.Provider {
                     // VideoPlayerFragment's MoaTracker is in).
                     commonModule,
                     settingsModule,
+                    // (likewise the comment screens' modules, which uiModules lists too)
+                    commentsListModule,
+                    commentSendModule,
                 )
             )
         }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for RxViewPager of RxBinding's support module (com.jakewharton.rxbinding2:rxbinding-support-v4 2.2.0,
- * which takes android.support.v4's ViewPager and so does not fit this AndroidX app). Only the member the app
- * calls: the pages an AndroidX ViewPager selects, starting with its current page (InitialValueObservable of the
- * served rxbinding core).
+ * Stand-in for RxBinding 2's RxViewPager (module rxbinding-support-v4): the served artifact is built for the old
+ * android.support ViewPager and does not take the androidx one the app uses. Only what the app calls:
+ * pageSelections(view), which gives the current page on subscription (skipInitialValue() drops it) and then each
+ * page the pager selects, and stops listening when disposed.
  */
 package com.jakewharton.rxbinding2.support.v4.view;
 
@@ -10,10 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jakewharton.rxbinding2.InitialValueObservable;
-import com.jakewharton.rxbinding2.internal.Preconditions;
 
 import io.reactivex.Observer;
-import io.reactivex.android.MainThreadDisposable;
+import io.reactivex.disposables.Disposables;
 
 public final class RxViewPager {
 
@@ -21,16 +20,17 @@ public final class RxViewPager {
     }
 
     @NonNull
-    public static InitialValueObservable<Integer> pageSelections(@NonNull final ViewPager view) {
-        Preconditions.checkNotNull(view, "view == null");
+    public static InitialValueObservable<Integer> pageSelections(@NonNull ViewPager view) {
         return new InitialValueObservable<Integer>() {
             @Override
             protected void subscribeListener(Observer<? super Integer> observer) {
-                if (!Preconditions.checkMainThread(observer)) {
-                    return;
-                }
-                Listener listener = new Listener(view, observer);
-                observer.onSubscribe(listener);
+                ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
+                    @Override
+                    public void onPageSelected(int position) {
+                        observer.onNext(position);
+                    }
+                };
+                observer.onSubscribe(Disposables.fromAction(() -> view.removeOnPageChangeListener(listener)));
                 view.addOnPageChangeListener(listener);
             }
 
@@ -39,35 +39,5 @@ public final class RxViewPager {
                 return view.getCurrentItem();
             }
         };
-    }
-
-    private static final class Listener extends MainThreadDisposable implements ViewPager.OnPageChangeListener {
-        private final ViewPager view;
-        private final Observer<? super Integer> observer;
-
-        Listener(ViewPager view, Observer<? super Integer> observer) {
-            this.view = view;
-            this.observer = observer;
-        }
-
-        @Override
-        public void onPageSelected(int position) {
-            if (!isDisposed()) {
-                observer.onNext(position);
-            }
-        }
-
-        @Override
-        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        }
-
-        @Override
-        public void onPageScrollStateChanged(int state) {
-        }
-
-        @Override
-        protected void onDispose() {
-            view.removeOnPageChangeListener(this);
-        }
     }
 }
