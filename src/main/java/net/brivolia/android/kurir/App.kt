@@ -16,6 +16,8 @@ import net.brivolia.android.kurir.data.push.pushModule
 import net.brivolia.android.kurir.data.push.token.tokenModule
 import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
+import net.brivolia.android.kurir.ui.article.home.homeListModule
+import net.brivolia.android.kurir.ui.article.single.articleSingleModule
 import net.brivolia.android.kurir.ui.banner.bannerModule
 import net.brivolia.android.kurir.ui.common.commonModule
 import org.koin.android.ext.koin.androidContext
@@ -62,6 +64,9 @@ class App : Application(), Configuration.Provider {
                     // screens' modules; then one of the two moaModules (the one
                     // VideoPlayerFragment's MoaTracker is in).
                     commonModule,
+                    // (likewise the article screens' modules, which uiModules lists too)
+                    homeListModule,
+                    articleSingleModule,
                 )
             )
         }
