@@ -16,11 +16,9 @@ import net.brivolia.android.kurir.data.push.pushModule
 import net.brivolia.android.kurir.data.push.token.tokenModule
 import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
+import com.zalrarix.moa.analytics.moaModule
 import net.brivolia.android.kurir.ui.banner.bannerModule
-import net.brivolia.android.kurir.ui.comments.list.commentsListModule
-import net.brivolia.android.kurir.ui.comments.send.commentSendModule
-import net.brivolia.android.kurir.ui.common.commonModule
-import net.brivolia.android.kurir.ui.settings.settingsModule
+import net.brivolia.android.kurir.ui.uiModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -61,15 +59,9 @@ class App : Application(), Configuration.Provider {
                     pushModule,
                     analyticsModule,
                     bannerModule,
-                    // commonModule and settingsModule stand here until uiModules (which lists them) comes in with the
-                    // screens' modules; then one of the two moaModules (the one
-                    // VideoPlayerFragment's MoaTracker is in).
-                    commonModule,
-                    settingsModule,
-                    // (likewise the comment screens' modules, which uiModules lists too)
-                    commentsListModule,
-                    commentSendModule,
-                )
+                    // the video player's MoaTracker (one of the two moaModules: this one is in its package)
+                    moaModule,
+                ) + uiModules
             )
         }
 
