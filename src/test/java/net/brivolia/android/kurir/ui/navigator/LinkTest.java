@@ -1,0 +1,46 @@
+package net.brivolia.android.kurir.ui.navigator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleActivity;
+import net.brivolia.android.kurir.ui.home.HomeTest;
+import net.brivolia.android.kurir.ui.home.view.HomeActivity;
+
+import org.junit.Test;
+import org.koin.core.parameter.DefinitionParametersKt;
+import org.koin.java.KoinJavaComponent;
+
+/**
+ * A kurir://article/{id} link, handed to the Navigator as the article screens do, opens the
+ * article screen on that article alone (no list type); a link to a page of it opens that page.
+ */
+public class LinkTest extends HomeTest {
+
+    @Test
+    public void articleLinkOpensThatArticle() throws Exception {
+        long id = api("article_list?type=newest&page=1&per_page=5")
+                .getAsJsonArray("articles").get(2).getAsJsonObject().get("id").getAsLong();
+
+        HomeActivity home = launchHome();
+        Navigator navigator = KoinJavaComponent.get(Navigator.class, null,
+                () -> DefinitionParametersKt.parametersOf(home));
+
+        navigator.handleUrl(null, "kurir://article/" + id);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(ArticleSingleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getLongExtra(ArticleSingleActivity.ARTICLE_ID, -1));
+        assertFalse(intent.hasExtra("type_id"));
+
+        navigator.handleUrl(null, "kurir://article/" + id + "/2");
+        intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArticleSingleActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(id, intent.getLongExtra(ArticleSingleActivity.ARTICLE_ID, -1));
+        assertEquals(2, intent.getIntExtra("page", -1));
+    }
+}
