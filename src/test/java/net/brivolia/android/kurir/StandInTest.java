@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.google.firebase.FirebaseApp;
-
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
@@ -16,14 +14,10 @@ import java.io.IOException;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.koin.core.qualifier.QualifierKt;
 import org.koin.java.KoinJavaComponent;
-import org.robolectric.RobolectricTestRunner;
 
 import net.brivolia.android.kurir.data.network.ServerSetting;
 
@@ -33,8 +27,7 @@ import stubserver.ApiStandIn;
  * Runs the app as App starts it (Robolectric starts App from the manifest, with its Koin graph)
  * against the API stand-in, which the server setting points the app at before App starts.
  */
-@RunWith(RobolectricTestRunner.class)
-public abstract class StandInTest {
+public abstract class StandInTest extends AppTest {
 
     protected static ApiStandIn standIn;
 
@@ -48,12 +41,6 @@ public abstract class StandInTest {
     public static void stopStandIn() {
         System.clearProperty(ServerSetting.PROPERTY);
         standIn.stop();
-    }
-
-    @After
-    public void stopApp() {
-        GlobalContextExtKt.stopKoin();
-        FirebaseApp.clearInstancesForTest();
     }
 
     protected static <T> T get(Class<T> type) {
