@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -15,6 +16,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.brivolia.android.kurir.App;
 import net.brivolia.android.kurir.StandInTest;
@@ -22,11 +24,15 @@ import net.brivolia.android.kurir.data.managers.article.BreakingNewsManager;
 import net.brivolia.android.kurir.data.managers.push.PushManager;
 import net.brivolia.android.kurir.data.models.BreakingNews;
 import net.brivolia.android.kurir.data.push.domain.RegisterToken;
+import net.brivolia.android.kurir.data.push.domain.SubscribeToGeneralPushTopic;
 import net.brivolia.android.kurir.data.push.domain.UnregisterToken;
+import net.brivolia.android.kurir.data.push.domain.UnsubscribeToGeneralPushTopic;
 import net.brivolia.android.kurir.data.push.service.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import standin.firebase.LocalRpc;
 
 public class PushTest extends StandInTest {
 
@@ -43,6 +49,27 @@ public class PushTest extends StandInTest {
         assertFalse(standIn.pushTokens().contains(token));
         assertEquals("", pushManager.getSavedToken());
         assertFalse(pushManager.isPushEnabled());
+    }
+
+    @Test
+    public void generalTopicIsSubscribedAndUnsubscribed() {
+        Context context = ApplicationProvider.getApplicationContext();
+
+        get(SubscribeToGeneralPushTopic.class).invoke();
+        waitFor(() -> LocalRpc.topics(context).contains("/topics/all_android"));
+        assertTrue(LocalRpc.topics(context).contains("/topics/all_android"));
+
+        get(UnsubscribeToGeneralPushTopic.class).invoke();
+        waitFor(() -> LocalRpc.topics(context).isEmpty());
+        assertTrue(LocalRpc.topics(context).isEmpty());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(20);
+        }
     }
 
     @Test
@@ -82,11 +109,7 @@ public class PushTest extends StandInTest {
 
         NotificationManager notificationManager = (NotificationManager) ApplicationProvider.getApplicationContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        long end = System.currentTimeMillis() + 10_000;
-        while (shadowOf(notificationManager).getAllNotifications().isEmpty() && System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            sleep(20);
-        }
+        waitFor(() -> !shadowOf(notificationManager).getAllNotifications().isEmpty());
         List<Notification> notifications = shadowOf(notificationManager).getAllNotifications();
         assertEquals(1, notifications.size());
         assertTrue(notifications.get(0).extras.containsKey(Notification.EXTRA_PICTURE));
