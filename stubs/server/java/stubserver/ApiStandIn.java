@@ -5,6 +5,7 @@
  *   /api-v2/<endpoint>        JSON answers computed from the data set (ApiData)
  *   /api-v2/article_html, /api-v2/tv_guide, /page/<key>   HTML (HtmlPages)
  *   /img/<name>.png           a small solid-colour PNG made in memory, colour and shape from the name
+ *   /video/<name>.mp4         a short silent clip (16-bit PCM WAV) made in memory, for the video players
  *   /analytics/..., /moa/..., /event (the video player's MOA events)  any call recorded (method, path, query, body)
  *                             and answered 200 {}
  * Every request is kept in the request log. The data set is read from the folder given by the system property
@@ -92,6 +93,7 @@ public final class ApiStandIn {
         addContext("/api-v2/", this::api);
         addContext("/page/", ex -> sendHtml(ex, html.page(ex.getRequestURI().getPath().substring("/page/".length()))));
         addContext("/img/", this::image);
+        addContext("/video/", this::video);
         addContext("/analytics/", this::analytics);
         addContext("/moa/", this::analytics);
         addContext("/event", this::analytics);
@@ -228,6 +230,28 @@ public final class ApiStandIn {
         ex.getResponseHeaders().set("Content-Type", "image/png");
         ex.sendResponseHeaders(200, png.length);
         ex.getResponseBody().write(png);
+    }
+
+    private void video(HttpExchange ex) throws IOException {
+        if (!ex.getRequestURI().getPath().endsWith(".mp4")) {
+            send(ex, 404, "application/json", "{\"message\":\"Not found\"}");
+            return;
+        }
+        byte[] wav = silentWav(8000, 2);
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, wav.length);
+        ex.getResponseBody().write(wav);
+    }
+
+    /** A WAV file of silence: mono, 16-bit PCM, the given rate and length. */
+    static byte[] silentWav(int sampleRate, int seconds) {
+        int dataLength = sampleRate * 2 * seconds;
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + dataLength).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataLength).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        b.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(sampleRate).putInt(sampleRate * 2).putShort((short) 2).putShort((short) 16);
+        b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataLength);
+        return b.array();
     }
 
     /** One colour per name; the shape follows the image keys: wide (ls/wd), portrait (po), square otherwise. */

@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import com.zalrarix.moa.analytics.moaModule
 import net.brivolia.android.kurir.analytics.analyticsModule
 import net.brivolia.android.kurir.core.coreModule
 import net.brivolia.android.kurir.data.managers.managerModule
@@ -18,6 +19,7 @@ import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
 import net.brivolia.android.kurir.ui.banner.bannerModule
 import net.brivolia.android.kurir.ui.common.commonModule
+import net.brivolia.android.kurir.ui.video.videoModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -58,10 +60,12 @@ class App : Application(), Configuration.Provider {
                     pushModule,
                     analyticsModule,
                     bannerModule,
-                    // commonModule stands here until uiModules (which lists it) comes in with the
-                    // screens' modules; then one of the two moaModules (the one
-                    // VideoPlayerFragment's MoaTracker is in).
+                    // commonModule and videoModule stand here until uiModules (which lists them)
+                    // comes in with the screens' modules.
                     commonModule,
+                    videoModule,
+                    // One of the two moaModules: the one beside VideoPlayerFragment's MoaTracker.
+                    moaModule,
                 )
             )
         }

@@ -173,7 +173,7 @@ class VideoHomeFragment : BaseFragment() {
         // Calls made before the tabs are set up do nothing.
         if (!this::adapter.isInitialized) return
 
-        // With a non-empty value, both type and value must match, e.g. ("amtv_list", "newest").
+        // With a non-empty value, both type and value must match.
         // Otherwise the first item of that type is chosen.
         val notNullNorEmpty = value.isNotNullNorEmpty()
 
@@ -191,28 +191,28 @@ class VideoHomeFragment : BaseFragment() {
         }
     }
 
-    fun navigateToHome(smoothScroll: Boolean = true) = selectTab("live_tv", smoothScroll = smoothScroll)
+    fun navigateToHome(smoothScroll: Boolean = true) = selectTab("kurirtv_live", smoothScroll = smoothScroll)
 
     fun navigateToLatest(smoothScroll: Boolean = true) = selectTab(
-        "amtv_list",
-        "newest",
+        "kurirtv_newest",
+        null,
         smoothScroll
     )
 
     fun navigateToPopular(smoothScroll: Boolean = true) = selectTab(
-        "amtv_list",
-        "most_viewed",
+        "kurirtv_most_viewed",
+        null,
         smoothScroll
     )
 
-    fun navigateToShows(smoothScroll: Boolean = true) = selectTab("show_list", smoothScroll = smoothScroll)
+    fun navigateToShows(smoothScroll: Boolean = true) = selectTab("kurirtv_shows", smoothScroll = smoothScroll)
 
     fun navigateToTab(navigationMenuItem: NavigationMenuItem) {
         selectTab(navigationMenuItem.type, navigationMenuItem.value, smoothScroll = false)
     }
 
     fun navigateToTvProgram(smoothScroll: Boolean = true) = selectTab(
-        "tv_guide",
+        "kurirtv_tv_guide",
         smoothScroll = smoothScroll
     )
 }

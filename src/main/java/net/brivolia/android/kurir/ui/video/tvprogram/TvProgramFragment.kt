@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.core.extensions.setup
+import net.brivolia.android.kurir.data.network.ServerSetting
 import net.brivolia.android.kurir.databinding.FragmentTvProgramBinding
 import net.brivolia.android.kurir.ui.common.BaseFragment
 import net.brivolia.android.kurir.ui.extensions.viewBinding
@@ -27,7 +28,7 @@ class TvProgramFragment : BaseFragment() {
     private fun loadTvGuide() {
         // appendPath and appendQueryParameter percent-encode their values, so the query is built
         // without manual escaping.
-        val builder = Uri.parse("https://www.newsportal.example/api-v2/")
+        val builder = Uri.parse(ServerSetting.url("https://www.newsportal.example/api-v2/"))
             .buildUpon()
             .appendPath("tv_guide")
             .appendQueryParameter("device", "android")

@@ -1,0 +1,27 @@
+package net.brivolia.android.kurir.ui.video
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import net.brivolia.android.kurir.R
+
+/**
+ * Hosts the app's navigation graph as the home screen does, starting at the video section (the home screen's own
+ * start destination comes with issue 8).
+ */
+class VideoHostActivity : AppCompatActivity() {
+
+    lateinit var navHost: NavHostFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        navHost = NavHostFragment()
+        supportFragmentManager.beginTransaction()
+            .replace(android.R.id.content, navHost)
+            .setPrimaryNavigationFragment(navHost)
+            .commitNow()
+        val graph = navHost.navController.navInflater.inflate(R.xml.nav_graph)
+        graph.startDestination = R.id.videoHomeFragment
+        navHost.navController.setGraph(graph, intent.extras)
+    }
+}
