@@ -1,7 +1,8 @@
 package net.brivolia.android.kurir.ui.video
 
 import android.os.Looper
-import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -11,12 +12,15 @@ import com.zalrarix.moa.player.VideoPlayerFragment
 import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.StandInTest
 import net.brivolia.android.kurir.data.managers.config.ConfigManager
+import net.brivolia.android.kurir.ui.video.shows.episodes.EpisodesListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.net.URL
+import java.time.Duration
 
 class VideoSectionTest : StandInTest() {
 
@@ -54,6 +58,76 @@ class VideoSectionTest : StandInTest() {
         assertEquals("${standIn.baseUrl()}/video/7001.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
     }
 
+    @Test
+    fun showsOpenTheirEpisodesPageByPage() {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        // A title row and a divider, then the shows; the first one has 27 episodes.
+        val shows = waitFor("the shows") { list(currentPage())?.takeIf { it.adapter!!.itemCount > 2 } }
+        shows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        val episodes = waitFor("the episodes") { episodesPage()?.takeIf { it.adapter!!.itemCount > 1 } }
+        assertContains(queries("episode_list").last(), "show_id=1")
+        // The show's header and the first page of 25, and the loader row.
+        assertEquals(1 + 25 + 1, episodes.adapter!!.itemCount)
+        episodes.scrollToPosition(episodes.adapter!!.itemCount - 1)
+        waitFor("the second page") { episodes.takeIf { it.adapter!!.itemCount == 1 + 27 + 1 } }
+    }
+
+    @Test
+    fun anEpisodePlaysAndTheNextOneFromThePlaylist() {
+        openFirstEpisode()
+        val single = activity.navHost.childFragmentManager.primaryNavigationFragment!!
+        assertEquals("${standIn.baseUrl()}/video/3001.mp4", playedUrl(single))
+        val playlist = waitFor("the playlist") { list(single)?.takeIf { selected(it) != null } }
+        assertEquals("Jutarnji program – epizoda 27", selected(playlist))
+
+        val next = (0 until playlist.childCount).map { playlist.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.lead)?.text == "Jutarnji program – epizoda 26" }
+        next.performClick()
+        waitFor("the next episode") { single.takeIf { playedUrl(it) == "${standIn.baseUrl()}/video/3002.mp4" } }
+        assertEquals("Jutarnji program – epizoda 26", selected(playlist))
+    }
+
+    @Test
+    fun aPlayEventReachesTheAnalytics() {
+        openFirstEpisode()
+        val start = waitFor("the start event") {
+            standIn.analyticsEvents().firstOrNull { it.path() == "/event" && it.body().contains("\"t\":\"start\"") }
+        }
+        assertContains(start.body(), "\"vid\":\"mov-3001\"")
+        assertContains(start.body(), "\"plid\":\"stand-in-player\"")
+        assertContains(start.body(), "\"s\":\"Video Single\"")
+    }
+
+    @Test
+    fun theTvGuideIsLoaded() {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
+        val url = waitFor("the guide") { currentPage()?.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
+        assertEquals("${standIn.baseUrl()}/api-v2/tv_guide?device=android&app_version=4.9.7&personalApiKey=YOUR_API_KEY", url)
+        assertContains(URL(url).readText(), "<h2>Kurir TV</h2>")
+    }
+
+    private fun openFirstEpisode() {
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        waitFor("the shows") { list(currentPage())?.findViewHolderForAdapterPosition(2) }.itemView.performClick()
+        waitFor("the episodes") { episodesPage()?.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        waitFor("the episode page") {
+            activity.navHost.navController.currentDestination?.takeIf { it.id == R.id.showSingleFragment }
+        }
+    }
+
+    private fun episodesPage(): RecyclerView? =
+        activity.navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it is EpisodesListFragment }?.let { list(it) }
+
+    private fun list(fragment: Fragment?): RecyclerView? = fragment?.view?.findViewById(R.id.recycler)
+
+    private fun selected(playlist: RecyclerView): CharSequence? =
+        (0 until playlist.childCount).map { playlist.getChildAt(it) }.firstOrNull { it.isActivated }
+            ?.findViewById<TextView>(R.id.lead)?.text
+
+    private fun playedUrl(fragment: Fragment): String? =
+        playerIn(fragment)?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
+
     private fun currentPage(): Fragment? {
         val video = activity.navHost.childFragmentManager.primaryNavigationFragment
             ?: activity.navHost.childFragmentManager.fragments.firstOrNull()
@@ -64,7 +138,7 @@ class VideoSectionTest : StandInTest() {
         fragment?.childFragmentManager?.fragments?.filterIsInstance<VideoPlayerFragment>()?.firstOrNull()
             ?.view?.findViewById<StyledPlayerView>(R.id.exoPlayerView)?.takeIf { it.player?.currentMediaItem != null }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     private fun <T> waitFor(what: String, find: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
