@@ -1,33 +1,20 @@
-// Stand-in for the relative-time text view library the app imports as com.baneizalfe.mileva (no
-// registry serves it): a TextView that shows how long ago a reference time was ("5 minutes ago"),
-// with only the member the app calls.
+/*
+ * Stand-in: the code's RelativeTimeTextView sits under a package name of its own (com.baneizalfe.mileva), which no
+ * registry serves. This class puts the same library's view (com.github.curioustechizen.android-ago, served) under
+ * that name; it adds nothing of its own.
+ */
 package com.baneizalfe.mileva;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
-
-public class RelativeTimeTextView extends AppCompatTextView {
-
-    public RelativeTimeTextView(Context context) {
-        super(context);
-    }
+public class RelativeTimeTextView extends com.github.curioustechizen.ago.RelativeTimeTextView {
 
     public RelativeTimeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public RelativeTimeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * Shows the time in milliseconds relative to now, to the minute.
-     */
-    public void setReferenceTime(long referenceTime) {
-        setText(DateUtils.getRelativeTimeSpanString(referenceTime, System.currentTimeMillis(),
-                DateUtils.MINUTE_IN_MILLIS));
+    public RelativeTimeTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 }

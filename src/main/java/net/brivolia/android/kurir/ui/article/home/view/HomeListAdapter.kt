@@ -218,7 +218,7 @@ class HomeListAdapter(
                 view = inflateViewHolder(parent, viewType),
                 pool = recycledViewPool,
                 onTabSelected = { updateLatestPopularTab(it) },
-                onSliderItemClicked = { sliderVideo, articleID, episode -> tvWidgetListener?.openEpisode(episode = episode) },
+                onSliderItemClicked = { sliderVideo, articleID, episode -> tvWidgetListener?.openEpisode(episode) },
                 onBottomLinkClicked = { tab, tabType -> tvWidgetListener?.openVideoTab(tabType) }
             )
             else -> super.onCreateViewHolder(parent, viewType)

@@ -151,12 +151,12 @@ class ShowsListViewModel(
                             .map<ShowListsState> {
                                 ShowListsState.Loaded(
                                         items = it.first,
-                                        hasNextPage = it.second
+                                        canLoadMore = it.second
                                 )
                             }
                             .doOnSuccess { page++ }
                             .doOnError { ShowsErrorLogger.logError(it) }
-                            .onErrorReturn { ShowListsState.Error(items = items, error = it) }
+                            .onErrorReturn { ShowListsState.Error(items = items, throwable = it) }
                 }
     }
 
