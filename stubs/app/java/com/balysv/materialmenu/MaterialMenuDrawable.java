@@ -1,7 +1,7 @@
 /*
- * Stand-in for the toolbar icon drawable of the material-menu library (com.balysv:material-menu, not served by
- * Maven Central), used by SearchActivity and HomeActivity. Only the members they call: it draws the burger (three
- * bars) or the back arrow in the given colour and switches between them at once (no animation).
+ * Stand-in for MaterialMenuDrawable of material-menu (com.balysv:material-menu, not served by the Maven registry).
+ * Only the members the app calls: the toolbar's navigation icon, drawn in one colour as a burger (three bars) or
+ * a left arrow. A state change is drawn at once, without the library's morphing animation.
  */
 package com.balysv.materialmenu;
 
@@ -15,6 +15,11 @@ import android.graphics.drawable.Drawable;
 
 public class MaterialMenuDrawable extends Drawable {
 
+    public enum IconState {
+        BURGER, LEFT
+    }
+
+    /** Width of the bars, in dp. */
     public enum Stroke {
         THIN(2);
 
@@ -25,20 +30,18 @@ public class MaterialMenuDrawable extends Drawable {
         }
     }
 
-    public enum IconState {
-        BURGER, LEFT
-    }
+    private static final int SIZE_DP = 24;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int size;
+    private final float density;
     private IconState iconState = IconState.BURGER;
 
     public MaterialMenuDrawable(Context context, int color, Stroke stroke) {
-        float density = context.getResources().getDisplayMetrics().density;
-        size = Math.round(24 * density);
-        paint.setColor(color);
+        density = context.getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.SQUARE);
         paint.setStrokeWidth(stroke.dp * density);
+        paint.setColor(color);
     }
 
     public IconState getIconState() {
@@ -54,31 +57,37 @@ public class MaterialMenuDrawable extends Drawable {
         setIconState(state);
     }
 
+    public void setColor(int color) {
+        paint.setColor(color);
+        invalidateSelf();
+    }
+
     @Override
     public void draw(Canvas canvas) {
         Rect b = getBounds();
-        float left = b.left + b.width() * 0.2f, right = b.right - b.width() * 0.2f;
-        float top = b.top + b.height() * 0.3f, middle = b.exactCenterY(), bottom = b.bottom - b.height() * 0.3f;
-        if (iconState == IconState.BURGER) {
-            canvas.drawLine(left, top, right, top, paint);
-            canvas.drawLine(left, middle, right, middle, paint);
-            canvas.drawLine(left, bottom, right, bottom, paint);
+        // A 24-unit grid centred in the bounds.
+        float unit = Math.min(b.width(), b.height()) / (float) SIZE_DP;
+        float left = b.centerX() - 12 * unit;
+        float top = b.centerY() - 12 * unit;
+        if (iconState == IconState.LEFT) {
+            canvas.drawLine(left + 5 * unit, top + 12 * unit, left + 19 * unit, top + 12 * unit, paint);
+            canvas.drawLine(left + 5 * unit, top + 12 * unit, left + 11 * unit, top + 6 * unit, paint);
+            canvas.drawLine(left + 5 * unit, top + 12 * unit, left + 11 * unit, top + 18 * unit, paint);
         } else {
-            float head = (right - left) * 0.45f;
-            canvas.drawLine(left, middle, right, middle, paint);
-            canvas.drawLine(left, middle, left + head, middle - head, paint);
-            canvas.drawLine(left, middle, left + head, middle + head, paint);
+            for (int y = 7; y <= 17; y += 5) {
+                canvas.drawLine(left + 4 * unit, top + y * unit, left + 20 * unit, top + y * unit, paint);
+            }
         }
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return size;
+        return Math.round(SIZE_DP * density);
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return size;
+        return Math.round(SIZE_DP * density);
     }
 
     @Override

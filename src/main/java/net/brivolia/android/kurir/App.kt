@@ -19,6 +19,8 @@ import net.brivolia.android.kurir.log.CrashReportingTree
 import net.brivolia.android.kurir.ui.article.home.homeListModule
 import net.brivolia.android.kurir.ui.article.single.articleSingleModule
 import net.brivolia.android.kurir.ui.banner.bannerModule
+import net.brivolia.android.kurir.ui.comments.list.commentsListModule
+import net.brivolia.android.kurir.ui.comments.send.commentSendModule
 import net.brivolia.android.kurir.ui.common.commonModule
 import net.brivolia.android.kurir.ui.settings.settingsModule
 import org.koin.android.ext.koin.androidContext
@@ -69,6 +71,9 @@ class App : Application(), Configuration.Provider {
                     // (likewise the article screens' modules, which uiModules lists too)
                     homeListModule,
                     articleSingleModule,
+                    // (likewise the comment screens' modules, which uiModules lists too)
+                    commentsListModule,
+                    commentSendModule,
                 )
             )
         }
