@@ -23,6 +23,7 @@ import net.brivolia.android.kurir.data.managers.article.BreakingNewsManager;
 import net.brivolia.android.kurir.data.managers.push.PushManager;
 import net.brivolia.android.kurir.data.models.PushMessage;
 import net.brivolia.android.kurir.data.push.service.MyFirebaseMessagingService;
+import net.brivolia.android.kurir.ui.home.view.HomeActivity;
 import net.brivolia.android.kurir.ui.push.NotificationActivity;
 import net.brivolia.android.kurir.ui.push.PushActivity;
 import net.brivolia.android.kurir.ui.splash.MainActivity;
@@ -80,6 +81,27 @@ public class PushScreensTest extends StandInTest {
         Intent running = openedFrom(tapped);
         assertEquals(PushActivity.class.getName(), running.getComponent().getClassName());
         assertEquals("9101", ((PushMessage) running.getParcelableExtra(PushActivity.PUSH_MESSAGE)).message_id);
+        // breaking_news opens its URL.
+        PushActivity push = Robolectric.buildActivity(PushActivity.class, running).create().get();
+        Intent url = shadowOf(push).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, url.getAction());
+        assertEquals("kurir://article/7", url.getDataString());
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void breakingHomeAndTvOpenTheirHomeTabs() {
+        String[][] actions = {{"breaking_home", "0"}, {"breaking_tv", "2"}};
+        for (String[] action : actions) {
+            PushMessage message = new PushMessage();
+            message.action = action[0];
+            Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PushActivity.class)
+                    .putExtra(PushActivity.PUSH_MESSAGE, message);
+            PushActivity push = Robolectric.buildActivity(PushActivity.class, intent).create().get();
+            Intent home = shadowOf(push).getNextStartedActivity();
+            assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+            assertEquals(Integer.parseInt(action[1]), home.getIntExtra("tab_position", -1));
+        }
     }
 
     @Test
