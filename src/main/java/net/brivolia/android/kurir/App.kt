@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import com.zalrarix.moa.analytics.moaModule
 import net.brivolia.android.kurir.analytics.analyticsModule
 import net.brivolia.android.kurir.core.coreModule
 import net.brivolia.android.kurir.data.managers.managerModule
@@ -16,7 +17,6 @@ import net.brivolia.android.kurir.data.push.pushModule
 import net.brivolia.android.kurir.data.push.token.tokenModule
 import net.brivolia.android.kurir.di.appModule
 import net.brivolia.android.kurir.log.CrashReportingTree
-import com.zalrarix.moa.analytics.moaModule
 import net.brivolia.android.kurir.ui.banner.bannerModule
 import net.brivolia.android.kurir.ui.uiModules
 import org.koin.android.ext.koin.androidContext
