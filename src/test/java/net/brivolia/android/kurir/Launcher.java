@@ -116,9 +116,8 @@ public final class Launcher {
         return null;
     }
 
-    /** Draws the activity's window as shown into a PNG file. */
-    public static File screenshot(Activity activity, File file) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+    /** Draws a window as shown (its decor view) into a PNG file. */
+    public static File screenshot(View decor, File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();

@@ -1,6 +1,7 @@
 package net.brivolia.android.kurir;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import java.io.File;
 
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import net.brivolia.android.kurir.data.network.ServerSetting;
 
@@ -48,12 +50,24 @@ public class StartApp {
         show(splash, new File(dir, "1-splash.png"));
 
         Activity home = Launcher.start(Launcher.nextStarted(splash, 30_000));
-        Launcher.settle(() -> standIn.requestLog().size(), 1_500, 30_000);
+        // Until the app's API calls are answered (the live stream's requests go on).
+        Launcher.settle(() -> (int) standIn.requestLog().stream()
+                .filter(call -> call.path().startsWith("/api-v2/")).count(), 1_500, 30_000);
         show(home, new File(dir, "2-home.png"));
+
+        // Dialogs have windows of their own.
+        int n = 3;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                File file = new File(dir, n++ + "-dialog.png");
+                Launcher.screenshot(dialog.getWindow().getDecorView(), file);
+                System.out.println(dialog.getClass().getName() + " over home: " + file.getAbsolutePath());
+            }
+        }
     }
 
     private static void show(Activity activity, File file) throws Exception {
-        Launcher.screenshot(activity, file);
+        Launcher.screenshot(activity.getWindow().getDecorView(), file);
         System.out.println(activity.getClass().getSimpleName() + ": " + file.getAbsolutePath());
     }
 }
