@@ -129,7 +129,7 @@ final class ApiData {
     // ------------------------------------------------------------------------------------------ articles
 
     private JsonObject articleList(Map<String, String> q) {
-        String type = required(q, "type");
+        String type = q.getOrDefault("type", "newest"); // no type (an article opened from a link): the newest
         Long typeId = longParam(q, "type_id", null);
         int page = Math.max(0, intParam(q, "page", 0)), perPage = perPage(q, 20);
         Predicate<JsonObject> regular = a -> !bool(a, "_flash");

@@ -241,7 +241,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
             val mediaItem =
                 MediaItem.Builder()
                     .setUri(Uri.parse(config.videoUrl))
-                    .apply { if (config.adTag.isNotNullNorEmpty()) setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(config.adTag)).build()) }
+                    .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(config.adTag!!)).build())
                     .build()
             if(!config.autoPlay && config.imageThumb.isNotNullNorEmpty()){
                 Glide.with(this).load(config.imageThumb).into(binding.exoThumbnail)

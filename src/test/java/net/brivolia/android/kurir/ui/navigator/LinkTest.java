@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import net.brivolia.android.kurir.R;
+import net.brivolia.android.kurir.ui.article.single.view.adapter.ArticleSingleAdapter;
 import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleActivity;
 import net.brivolia.android.kurir.ui.home.HomeTest;
 import net.brivolia.android.kurir.ui.home.view.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.koin.core.parameter.DefinitionParametersKt;
 import org.koin.java.KoinJavaComponent;
 
 /**
  * A kurir://article/{id} link, handed to the Navigator as the article screens do, opens the
- * article screen on that article alone (no list type); a link to a page of it opens that page.
+ * article screen on that article (no list type: the API's default list); a link to a page of it opens that page.
  */
 public class LinkTest extends HomeTest {
 
@@ -36,6 +41,13 @@ public class LinkTest extends HomeTest {
         assertEquals(ArticleSingleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getLongExtra(ArticleSingleActivity.ARTICLE_ID, -1));
         assertFalse(intent.hasExtra("type_id"));
+
+        ArticleSingleActivity article = Robolectric.buildActivity(ArticleSingleActivity.class, intent).setup().get();
+        ViewPager2 pager = article.findViewById(R.id.viewpager);
+        for (int i = 0; i < 10 && pager.getAdapter() == null; i++) {
+            settle();
+        }
+        assertEquals(id, ((ArticleSingleAdapter) pager.getAdapter()).articles.get(pager.getCurrentItem()).getId());
 
         navigator.handleUrl(null, "kurir://article/" + id + "/2");
         intent = shadowOf(home).getNextStartedActivity();

@@ -11,7 +11,7 @@ import net.brivolia.android.kurir.data.models.analytics.ArticleAnalytics;
 
 /**
  * Article lists held in the ArticleCache; the cache keeps them for a minute and appends later
- * pages to the first.
+ * pages to the first. A list without a type (an article opened from a link) is not cached.
  */
 public class LocalArticleSourceProvider implements ArticleSourceProvider {
 
@@ -24,19 +24,23 @@ public class LocalArticleSourceProvider implements ArticleSourceProvider {
     @Override
     public Observable<ArticleListResponse> getArticles(String type, Long typeId, String query, int page, boolean allowExpired) {
         return Observable.defer(() -> {
-            ArticleListResponse cached = articleCache.getCache(type, typeId, allowExpired);
+            ArticleListResponse cached = type != null ? articleCache.getCache(type, typeId, allowExpired) : null;
             return cached != null ? Observable.just(cached) : Observable.<ArticleListResponse>empty();
         });
     }
 
     @Override
     public void saveArticles(String type, Long typeId, ArticleListResponse articleListResponse) {
-        articleCache.updateCache(type, typeId, articleListResponse);
+        if (type != null) {
+            articleCache.updateCache(type, typeId, articleListResponse);
+        }
     }
 
     @Override
     public void clearArticles(String type, Long typeId) {
-        articleCache.invalidateCache(type, typeId);
+        if (type != null) {
+            articleCache.invalidateCache(type, typeId);
+        }
     }
 
     /**
