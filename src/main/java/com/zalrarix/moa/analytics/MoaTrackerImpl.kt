@@ -8,26 +8,31 @@ import retrofit2.Response
 import java.util.Locale
 
 /**
- * Sends each player event through [MoaApi] with the device and OS filled in. Sending is
- * asynchronous and failures are only logged, so tracking never throws to the player.
+ * Sends each player event through [MoaApi] (built by moaModule) with the device and OS filled in.
  */
 class MoaTrackerImpl(private val api: MoaApi) : MoaTracker {
 
-    private val deviceName = buildDeviceName()
+    private var deviceName = buildDeviceName() ?: "Unknown"
 
-    private val osVersion: String = Build.VERSION.RELEASE
+    private var osVersion: String = Build.VERSION.RELEASE
 
+    /**
+     * Upper-cases only the first character and leaves the rest as is. Null or empty input gives
+     * "".
+     */
     private fun capitalize(value: String?): String =
         if (value.isNullOrEmpty()) ""
         else value.replaceFirstChar { if (it.isUpperCase()) it else it.uppercaseChar() }
 
-    private fun buildDeviceName(): String {
+    private fun buildDeviceName(): String? {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
         // Many models already carry the manufacturer's name, so it is not repeated
         if (model.lowercase(Locale.getDefault()).contains(manufacturer.lowercase(Locale.getDefault()))) {
             return capitalize(model)
         }
+        // For example, manufacturer "abc" and model "X1" give "Abc X1", while model "abc X1" alone
+        // gives "Abc X1".
         return capitalize(manufacturer) + " " + model
     }
 
@@ -42,6 +47,8 @@ class MoaTrackerImpl(private val api: MoaApi) : MoaTracker {
         videoTitle: String,
         isLive: Boolean?
     ) {
+        // Catches only errors raised while building or enqueueing the event, so track never throws
+        // to the caller.
         try {
             val event = MoaEvent(
                 name = name,
@@ -56,7 +63,12 @@ class MoaTrackerImpl(private val api: MoaApi) : MoaTracker {
                 videoTitle = videoTitle,
                 isLive = isLive
             )
+
             Log.d("MoaTracker", "Send event $event")
+
+            // Enqueue returns at once and the callbacks run later. Retrofit calls onResponse for
+            // any HTTP status, including error codes; onFailure gets only network or conversion
+            // failures.
             api.sendEvent(event).enqueue(object : Callback<Void> {
                 override fun onResponse(call: Call<Void>, response: Response<Void>) {
                     Log.d("MoaTracker", "Event sent")
@@ -70,4 +82,6 @@ class MoaTrackerImpl(private val api: MoaApi) : MoaTracker {
             Log.e("MoaTracker", "Error tracking event", e)
         }
     }
+
+    companion object
 }
