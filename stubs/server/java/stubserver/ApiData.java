@@ -366,7 +366,7 @@ final class ApiData {
         }
         return obj("live_tv", clean(array(liveTv)), "shows", clean(array(shows)), "kurir_tv_widget", tvWidget(),
                 "shows_widget", array(widgetShows), "status", status("live_tv", "Uživo", 0, 25, liveTv.size()),
-                "analytics", analytics("live_tv", "Kurir TV uživo"));
+                "analytics", analytics("live_tv", "TV uživo"));
     }
 
     private JsonObject tvWidget() {

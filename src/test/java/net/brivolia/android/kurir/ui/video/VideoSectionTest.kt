@@ -104,7 +104,7 @@ class VideoSectionTest : StandInTest() {
         activity.findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
         val url = waitFor("the guide") { currentPage()?.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } }
         assertEquals("${standIn.baseUrl()}/api-v2/tv_guide?device=android&app_version=4.9.7&personalApiKey=YOUR_API_KEY", url)
-        assertContains(URL(url).readText(), "<h2>Kurir TV</h2>")
+        assertContains(URL(url).readText(), "<h2>TV uživo</h2>")
     }
 
     private fun openFirstEpisode() {
