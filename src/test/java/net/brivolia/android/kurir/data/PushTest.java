@@ -15,12 +15,15 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 
+import io.reactivex.observers.TestObserver;
+
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.brivolia.android.kurir.App;
 import net.brivolia.android.kurir.StandInTest;
 import net.brivolia.android.kurir.data.managers.article.BreakingNewsManager;
+import net.brivolia.android.kurir.data.managers.breaking.BreakingManager;
 import net.brivolia.android.kurir.data.managers.push.PushManager;
 import net.brivolia.android.kurir.data.models.BreakingNews;
 import net.brivolia.android.kurir.data.push.domain.RegisterToken;
@@ -98,6 +101,7 @@ public class PushTest extends StandInTest {
     @Test
     public void pushWithImageIsShownByTheWorker() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        TestObserver<Boolean> homeRefresh = get(BreakingManager.class).breakingHomeObservable().test();
 
         service.onMessageReceived(new RemoteMessage.Builder("kurir@fcm")
                 .addData("action", "breaking_home")
@@ -113,5 +117,7 @@ public class PushTest extends StandInTest {
         List<Notification> notifications = shadowOf(notificationManager).getAllNotifications();
         assertEquals(1, notifications.size());
         assertTrue(notifications.get(0).extras.containsKey(Notification.EXTRA_PICTURE));
+        // breaking_home pulses the signal the home list reloads on.
+        homeRefresh.assertValues(true, false);
     }
 }

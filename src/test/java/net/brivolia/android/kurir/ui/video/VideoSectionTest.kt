@@ -13,6 +13,7 @@ import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.StandInTest
 import net.brivolia.android.kurir.data.managers.config.ConfigManager
 import net.brivolia.android.kurir.ui.video.shows.episodes.EpisodesListFragment
+import net.brivolia.android.kurir.ui.video.shows.single.ShowSingleFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +72,29 @@ class VideoSectionTest : StandInTest() {
         assertEquals(1 + 25 + 1, episodes.adapter!!.itemCount)
         episodes.scrollToPosition(episodes.adapter!!.itemCount - 1)
         waitFor("the second page") { episodes.takeIf { it.adapter!!.itemCount == 1 + 27 + 1 } }
+    }
+
+    @Test
+    fun theLatestListPagesAndAnItemOpensIt() {
+        // The pager also loads the pages beside the current one (most viewed), so the latest tab's own asks are picked out.
+        val asked = queries("amtv_list").size
+        fun latestAsks() = queries("amtv_list").drop(asked).filter { it.startsWith("amtv_type=newest&") }.map { it.substringBefore("&per_page") }
+        activity.findViewById<TabLayout>(R.id.tabs).getTabAt(2)!!.select()
+        val latest = waitFor("the latest") { list(currentPage())?.takeIf { it.adapter!!.itemCount > 1 } }
+        assertEquals(listOf("amtv_type=newest&page=0"), latestAsks())
+        // The page's title row, the first page of 25 of the stand-in's 46 episodes, newest first, and the loader row.
+        assertEquals(1 + 25 + 1, latest.adapter!!.itemCount)
+        assertEquals("Jutarnji program – epizoda 27", latest.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.title).text)
+        latest.scrollToPosition(latest.adapter!!.itemCount - 1)
+        waitFor("the second page") { latest.takeIf { it.adapter!!.itemCount == 1 + 46 + 1 } }
+        assertEquals(listOf("amtv_type=newest&page=0", "amtv_type=newest&page=1"), latestAsks())
+
+        latest.scrollToPosition(0)
+        waitFor("the first item") { latest.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val single = waitFor("the episode page") {
+            activity.navHost.childFragmentManager.primaryNavigationFragment?.takeIf { it is ShowSingleFragment }
+        }
+        waitFor("the episode played") { single.takeIf { playedUrl(it) == "${standIn.baseUrl()}/video/3001.mp4" } }
     }
 
     @Test
