@@ -52,6 +52,10 @@ public class PushTest extends StandInTest {
         assertFalse(standIn.pushTokens().contains(token));
         assertEquals("", pushManager.getSavedToken());
         assertFalse(pushManager.isPushEnabled());
+
+        // the device's token was deleted with it: registering again sends a new one
+        assertTrue(await(get(RegisterToken.class).invoke(null)));
+        assertFalse(token.equals(pushManager.getSavedToken()));
     }
 
     @Test

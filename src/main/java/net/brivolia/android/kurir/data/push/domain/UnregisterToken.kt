@@ -38,7 +38,7 @@ open class UnregisterToken(
             .map { true }
             .onErrorReturn { false }
             .doOnEvent { _, _ ->
-                tokenRepository.clear()
+                tokenRepository.clear().subscribe()
                 // Runs after onErrorReturn, so local token and push state are cleared whether or
                 // not the backend call worked.
                 pushManager.clearToken()
