@@ -279,14 +279,18 @@ public final class ApiStandIn {
     }
 
     private void send(HttpExchange ex, int code, String contentType, String text) throws IOException {
-        byte[] bytes = text.replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
+        sendText(ex, code, contentType, text.replace("{base}", baseUrl()));
+    }
+
+    static void sendText(HttpExchange ex, int code, String contentType, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", contentType);
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(code, bytes.length);
         ex.getResponseBody().write(bytes);
     }
 
-    private static Map<String, String> params(String raw) {
+    static Map<String, String> params(String raw) {
         Map<String, String> out = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return out;
         for (String pair : raw.split("&")) {

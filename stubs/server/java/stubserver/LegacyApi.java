@@ -17,7 +17,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -92,10 +91,10 @@ public final class LegacyApi {
 
     private void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestURI().getPath().substring(PATH.length());
-        Map<String, String> q = params(ex.getRequestURI().getRawQuery());
+        Map<String, String> q = ApiStandIn.params(ex.getRequestURI().getRawQuery());
         String base = "http://" + ex.getRequestHeaders().getFirst("Host");
         if (method.equals("banner_page")) {
-            send(ex, 200, "text/html; charset=utf-8", "<html><body style=\"margin:0;background:#fff3e0;font:bold 16px sans-serif;"
+            ApiStandIn.sendText(ex, 200, "text/html; charset=utf-8", "<html><body style=\"margin:0;background:#fff3e0;font:bold 16px sans-serif;"
                     + "text-align:center\">Oglas " + escape(q.getOrDefault("size", "")) + "</body></html>");
             return;
         }
@@ -106,17 +105,17 @@ public final class LegacyApi {
             JsonObject error = new JsonObject();
             error.addProperty("status", "ERROR");
             error.addProperty("data", e.getMessage());
-            send(ex, 200, "application/json; charset=utf-8", GSON.toJson(error));
+            ApiStandIn.sendText(ex, 200, "application/json; charset=utf-8", GSON.toJson(error));
             return;
         }
         if (data == null) {
-            send(ex, 404, "application/json; charset=utf-8", "{\"status\":\"ERROR\",\"data\":\"Unknown method " + method + "\"}");
+            ApiStandIn.sendText(ex, 404, "application/json; charset=utf-8", "{\"status\":\"ERROR\",\"data\":\"Unknown method " + method + "\"}");
             return;
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "OK");
         answer.add("data", data);
-        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer));
+        ApiStandIn.sendText(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer));
     }
 
     /** The "data" of a method's answer; null for an unknown method; IllegalArgumentException for a bad request. */
@@ -494,24 +493,6 @@ public final class LegacyApi {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    private static void send(HttpExchange ex, int code, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.getResponseHeaders().set("Cache-Control", "no-store");
-        ex.sendResponseHeaders(code, bytes.length);
-        ex.getResponseBody().write(bytes);
-    }
-
-    private static Map<String, String> params(String raw) {
-        Map<String, String> out = new LinkedHashMap<>();
-        if (raw == null || raw.isEmpty()) return out;
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            out.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
-        return out;
-    }
 
     private static JsonElement read(Path dir, String name) throws IOException {
         return JsonParser.parseString(Files.readString(dir.resolve(name), StandardCharsets.UTF_8));
