@@ -1,9 +1,9 @@
 package net.brivolia.android.kurir.server;
 
-import java.net.URI;
+import net.brivolia.android.kurir.data.network.ServerSetting;
 
 /**
- * The server the app talks to. The system property "kurir.server" (for example
+ * The server the app talks to. The setting of {@link ServerSetting} (the system property "kurir.server", for example
  * "http://127.0.0.1:8080") points it at another server: it replaces the scheme, host and port of
  * BASE_URL and keeps its path. Such a server counts as a test server, whose HTTP-auth credentials
  * come from "kurir.server.user" and "kurir.server.password".
@@ -11,7 +11,6 @@ import java.net.URI;
 public final class ServerConfiguration {
 
     private static final String BASE_URL = "http://portal.example";
-    private static final String SERVER_SETTING = "kurir.server";
 
     private ServerConfiguration() {
     }
@@ -20,18 +19,12 @@ public final class ServerConfiguration {
      * The base URL without a trailing slash; callers append "/" and a path.
      */
     public static String getBaseURL() {
-        String server = System.getProperty(SERVER_SETTING);
-        if (server == null || server.isEmpty()) {
-            return BASE_URL;
-        }
-        URI target = URI.create(server);
-        String url = target.getScheme() + "://" + target.getRawAuthority() + URI.create(BASE_URL).getRawPath();
+        String url = ServerSetting.url(BASE_URL);
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 
     public static boolean inOnTest() {
-        String server = System.getProperty(SERVER_SETTING);
-        return server != null && !server.isEmpty();
+        return !BASE_URL.equals(ServerSetting.url(BASE_URL));
     }
 
     public static String getTestUsername() {
