@@ -40,7 +40,11 @@ public class WebViewActivity extends SherlockFragmentActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        webView.loadUrl(url());
+    }
+
+    protected String url() {
+        return getIntent().getStringExtra(EXTRA_URL);
     }
 
     @Override
