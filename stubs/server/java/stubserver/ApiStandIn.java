@@ -6,6 +6,8 @@
  *   /api-v2/article_html, /api-v2/tv_guide, /page/<key>   HTML (HtmlPages)
  *   /img/<name>.png           a small solid-colour PNG made in memory, colour and shape from the name
  *   /video/<name>.mp4         a short silent clip (16-bit PCM WAV) made in memory, for the video players
+ *   /video/<n>.m3u8           a live HLS stream of silence whose window moves on with time (LiveStream), and its
+ *                             segments /video/<n>-init.m4s, /video/<n>-<seq>.m4s
  *   /analytics/..., /moa/..., /event (the video player's MOA events)  any call recorded (method, path, query, body)
  *                             and answered 200 {}
  * Every request is kept in the request log. The data set is read from the folder given by the system property
@@ -233,7 +235,19 @@ public final class ApiStandIn {
     }
 
     private void video(HttpExchange ex) throws IOException {
-        if (!ex.getRequestURI().getPath().endsWith(".mp4")) {
+        String name = ex.getRequestURI().getPath().substring("/video/".length());
+        if (name.endsWith(".m3u8")) {
+            send(ex, 200, "application/vnd.apple.mpegurl", LiveStream.playlist(name.substring(0, name.length() - ".m3u8".length()), System.currentTimeMillis()));
+            return;
+        }
+        if (name.endsWith(".m4s")) {
+            byte[] segment = LiveStream.segment(name);
+            ex.getResponseHeaders().set("Content-Type", "audio/mp4");
+            ex.sendResponseHeaders(200, segment.length);
+            ex.getResponseBody().write(segment);
+            return;
+        }
+        if (!name.endsWith(".mp4")) {
             send(ex, 404, "application/json", "{\"message\":\"Not found\"}");
             return;
         }

@@ -1,8 +1,10 @@
 package net.brivolia.android.kurir.ui.video
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -15,6 +17,8 @@ import net.brivolia.android.kurir.data.managers.config.ConfigManager
 import net.brivolia.android.kurir.ui.video.shows.episodes.EpisodesListFragment
 import net.brivolia.android.kurir.ui.video.shows.single.ShowSingleFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -54,9 +58,16 @@ class VideoSectionTest : StandInTest() {
     }
 
     @Test
-    fun liveStreamIsHandedToThePlayer() {
+    fun theLiveStreamPlaysAsLive() {
         val player = waitFor("the live player") { playerIn(currentPage()) }
         assertEquals("${standIn.baseUrl()}/video/7001.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        waitFor("the live indicator") { player.findViewById<View>(R.id.exo_live_indicator).takeIf { it.isVisible } }
+        assertTrue(player.player!!.isCurrentMediaItemLive)
+        assertFalse(player.findViewById<View>(R.id.player_progress_holder).isVisible)
+        val start = waitFor("the live start event") {
+            standIn.analyticsEvents().firstOrNull { it.body().contains("\"t\":\"start\"") && it.body().contains("\"vid\":\"mov-7001\"") }
+        }
+        assertContains(start.body(), "\"is\":true")
     }
 
     @Test
@@ -116,11 +127,11 @@ class VideoSectionTest : StandInTest() {
     fun aPlayEventReachesTheAnalytics() {
         openFirstEpisode()
         val start = waitFor("the start event") {
-            standIn.analyticsEvents().firstOrNull { it.path() == "/event" && it.body().contains("\"t\":\"start\"") }
+            // The live tab's player reports its own start.
+            standIn.analyticsEvents().firstOrNull { it.path() == "/event" && it.body().contains("\"t\":\"start\"") && it.body().contains("\"s\":\"Video Single\"") }
         }
         assertContains(start.body(), "\"vid\":\"mov-3001\"")
         assertContains(start.body(), "\"plid\":\"stand-in-player\"")
-        assertContains(start.body(), "\"s\":\"Video Single\"")
     }
 
     @Test
