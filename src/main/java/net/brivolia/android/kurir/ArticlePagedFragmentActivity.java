@@ -258,10 +258,9 @@ public class ArticlePagedFragmentActivity extends SherlockFragmentActivity
 
             @Override
             public void onClick(View v) {
-                // currentPosition is updated in registerPageView. The title and URL stay null
-                // until the page's broadcast has arrived.
-                String articleTitle = articleTitles.get(currentPosition);
-                String articleUrl = ServerConfiguration.getBaseURL() + "/" + articleUrls.get(currentPosition);
+                // The page on screen. Its title and URL stay null until its broadcast has arrived.
+                String articleTitle = articleTitles.get(viewPager.getCurrentItem());
+                String articleUrl = ServerConfiguration.getBaseURL() + "/" + articleUrls.get(viewPager.getCurrentItem());
 
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");

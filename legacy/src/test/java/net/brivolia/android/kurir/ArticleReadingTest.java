@@ -45,6 +45,9 @@ public class ArticleReadingTest extends LegacyTestBase {
         waitFor("the large text", () -> shadowOf(article.wvContent).getLastLoadDataWithBaseURL().data.contains("styleLarge.css"));
         assertEquals(1.25f, PreferenceManager.getDefaultSharedPreferences(app()).getFloat("articleFontSize", 0), 0);
 
+        pager.viewPager.setCurrentItem(1); // to the second article and back: share takes the page on screen
+        waitFor("the third article", () -> pager.articleUrls.get(2) != null);
+        pager.viewPager.setCurrentItem(0);
         pager.ivOverlayShare.performClick();
         Intent share = started(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Skupština usvojila izmene zakona o lokalnim putevima " + server.baseUrl()
