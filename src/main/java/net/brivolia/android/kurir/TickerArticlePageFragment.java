@@ -152,6 +152,13 @@ private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
 		}
 	};
 	
+	// overriding onDestroy to unregister receiver
+	public void onDestroy() {
+		LocalBroadcastManager.getInstance(getSherlockActivity()).unregisterReceiver(mMessageReceiver);
+
+		super.onDestroy();
+	}
+
 	@Override
 	public void onScrollChanged(ObservableScrollView scrollView, int x, int y,
 			int oldx, int oldy) {

@@ -72,5 +72,11 @@ public class ArticleReadingTest extends LegacyTestBase {
         assertEquals(1, pager.viewPager.getCurrentItem());
         TickerArticlePageFragment news = (TickerArticlePageFragment) pager.pagerAdapter.instantiateItem(pager.viewPager, 1);
         assertEquals("Teniser plasirao se u četvrtfinale", news.tvTitle.getText().toString());
+
+        pager.viewPager.setCurrentItem(2); // the pager drops the first news; the text size still changes
+        pager.ivOverlayTextSize.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TickerArticlePageFragment third = (TickerArticlePageFragment) pager.pagerAdapter.instantiateItem(pager.viewPager, 2);
+        waitFor("the large text", () -> shadowOf(third.wvContent).getLastLoadDataWithBaseURL().data.contains("styleLarge.css"));
     }
 }
