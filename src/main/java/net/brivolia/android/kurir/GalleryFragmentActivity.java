@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -132,7 +133,7 @@ public class GalleryFragmentActivity extends SherlockFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				int current = viewPager.getCurrentItem();
-				Bitmap icon = images.get(current).getImageBitmap();
+				Bitmap icon = ((BitmapDrawable) imageViews[current].getDrawable()).getBitmap();
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 				// The name is fixed, so each share overwrites the file from the previous share.

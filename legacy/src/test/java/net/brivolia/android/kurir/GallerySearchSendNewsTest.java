@@ -41,6 +41,10 @@ public class GallerySearchSendNewsTest extends LegacyTestBase {
         assertEquals(3, gallery.viewPager.getAdapter().getCount());
         waitFor("the first image", () -> gallery.imageViews[0].getDrawable() instanceof BitmapDrawable);
         assertEquals("41", gallery.tvOverlayNumComments.getText().toString());
+
+        gallery.ivOverlayShare.performClick();
+        Uri shared = started(gallery).<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(new File(shared.getPath()).length() > 0);
     }
 
     @Test
