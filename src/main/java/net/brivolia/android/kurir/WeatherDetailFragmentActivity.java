@@ -79,15 +79,6 @@ public class WeatherDetailFragmentActivity extends SherlockFragmentActivity {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
-
-		// commitAllowingStateLoss lets the removal go through even after the activity state has
-		// been saved, where commit() would throw.
-		this.getSupportFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss(); 
-	}
-
-	@Override
 	public void onBackPressed() {
 		// Back does not just finish this screen; it goes through Utils.launchKurir instead.
 		Utils.launchKurir(this, -3);

@@ -119,12 +119,16 @@ public class WeatherPageFragment extends SherlockFragment {
 	}
 
 	@Override
-	public void onPause() {
-		super.onPause();
+	public void onDestroyView() {
+		super.onDestroyView();
 
+		// Only when the pager drops this page, whose next view declares the fragment again (a
+		// duplicate id while it is still added); a destroyed activity's fragments go with it.
 		// commitAllowingStateLoss lets the removal go through even after the activity state has
 		// been saved, where commit() would throw.
-		getSherlockActivity().getSupportFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+		if (isRemoving()) {
+			getSherlockActivity().getSupportFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+		}
 	}
 
 	private ServiceResponseListener mResponseListenerSerbia = new ServiceResponseListener() {

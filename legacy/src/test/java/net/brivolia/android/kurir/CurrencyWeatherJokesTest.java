@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TabHost;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -60,6 +63,9 @@ public class CurrencyWeatherJokesTest extends LegacyTestBase {
         View current = page.currentFragment.getView();
         waitFor("the favourite city", () -> CategoryPagesTest.text(current, R.id.cw_city).equals("Beograd"));
         assertEquals("24\u00baC", CategoryPagesTest.text(current, R.id.cw_current_temp));
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(page.getActivity()); // leaving the app and coming back
+        host.callActivityOnResume(page.getActivity());
         page.tabHost.setCurrentTab(1);
         assertEquals(1 + 2, list.getAdapter().getCount());
         page.tabHost.setCurrentTab(0);
@@ -68,13 +74,17 @@ public class CurrencyWeatherJokesTest extends LegacyTestBase {
         assertEquals("Novi Sad", CategoryPagesTest.text(noviSad, R.id.wpl_city_name));
         noviSad.findViewById(R.id.wpl_favorite).performClick();
         assertEquals(13280, PreferenceManager.getDefaultSharedPreferences(app()).getInt("currentCity", 0));
-        waitFor("the new favourite city", () -> CategoryPagesTest.text(current, R.id.cw_city).equals("Novi Sad"));
+        waitFor("the new favourite city", () -> CategoryPagesTest.text(current, R.id.cw_min_temp).equals("16\u00baC"));
 
         current.performClick();
         WeatherDetailFragmentActivity detail = launch(WeatherDetailFragmentActivity.class, started(page.getActivity()));
         LinearLayout days = (LinearLayout) detail.findViewById(R.id.wd_forecast_holder);
         waitFor("the forecast", () -> days.getChildCount() == 5);
         assertEquals(DateManager.getDayName(new Date(), app()), CategoryPagesTest.text(days.getChildAt(0), R.id.wd_forecast_day_name));
+        host.callActivityOnPause(detail);
+        host.callActivityOnResume(detail);
+        detail.findViewById(R.id.wd_current_fragment).performClick();
+        assertEquals(13280, started(detail).getIntExtra("extraCityId", 0));
     }
 
     @Test
