@@ -45,4 +45,11 @@ public class VideoAndSettingsTest extends LegacyTestBase {
         push.performClick();
         assertTrue(SharedPrefUtils.arePushNotificationsEnabled());
     }
+
+    @Test
+    public void settingsOpenFromTheMenuOfAnotherScreen() {
+        SearchFragmentActivity search = launch(SearchFragmentActivity.class, new android.content.Intent());
+        shadowOf(search).clickMenuItem(R.id.menu_settings);
+        assertEquals(SettingsFragmentActivity.class.getName(), started(search).getComponent().getClassName());
+    }
 }

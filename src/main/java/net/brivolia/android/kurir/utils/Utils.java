@@ -25,6 +25,7 @@ import net.brivolia.android.kurir.AboutApplicationFragmentActivity;
 import net.brivolia.android.kurir.CategoryPagedFragmentActivity;
 import net.brivolia.android.kurir.R;
 import net.brivolia.android.kurir.SearchFragmentActivity;
+import net.brivolia.android.kurir.SettingsFragmentActivity;
 import net.brivolia.android.kurir.UgcFragmentActivity;
 
 public class Utils {
@@ -254,6 +255,10 @@ public class Utils {
 			Intent aboutIntent = new Intent(context,
 					AboutApplicationFragmentActivity.class);
 			context.startActivity(aboutIntent);
+		} else if (item.getItemId() == R.id.menu_settings) {
+			Intent settingsIntent = new Intent(context,
+					SettingsFragmentActivity.class);
+			context.startActivity(settingsIntent);
 		}
 	}
 
