@@ -49,6 +49,8 @@ public class NotificationResolvingActivity extends SherlockFragmentActivity {
 		SharedPrefUtils.setFreePushNotificationIds(ids);
 		
 		handleNotification();
+		// A routing screen (Theme.NoDisplay in the manifest): it leaves no empty screen behind.
+		finish();
 	}
 	
 	

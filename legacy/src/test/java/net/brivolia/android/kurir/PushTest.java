@@ -49,6 +49,7 @@ public class PushTest extends LegacyTestBase {
         Intent article = started(tap);
         assertEquals(SingleArticleFragmentActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1003", article.getStringExtra("article_id"));
+        assertTrue(tap.isFinishing()); // Back from the article shows no empty screen
         assertTrue(SharedPrefUtils.getFreePushNotificationIds().contains(1));
     }
 
