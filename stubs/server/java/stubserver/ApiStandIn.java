@@ -4,6 +4,7 @@
  * a setting rewrites their scheme+host+port to baseUrl() and keeps the path. Binds 127.0.0.1 only.
  *   /api-v2/<endpoint>        JSON answers computed from the data set (ApiData)
  *   /api-v2/article_html, /api-v2/tv_guide, /page/<key>   HTML (HtmlPages)
+ *   /                         the site's front page, where a module sets one (setHome), else 404
  *   /img/<name>.png           a small solid-colour PNG made in memory, colour and shape from the name
  *   /video/<name>.mp4         a short silent clip (16-bit PCM WAV) made in memory, for the video players
  *   /analytics/..., /moa/..., /event (the video player's MOA events)  any call recorded (method, path, query, body)
@@ -61,6 +62,7 @@ public final class ApiStandIn {
     private final List<Call> requestLog = Collections.synchronizedList(new ArrayList<>());
     private final List<Call> analytics = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private volatile HttpHandler home;
     private final Filter logFilter = new Filter() {
         @Override
         public void doFilter(HttpExchange ex, Chain chain) throws IOException {
@@ -89,7 +91,10 @@ public final class ApiStandIn {
             return t;
         });
         server.setExecutor(executor);
-        addContext("/", ex -> send(ex, 404, "application/json", "{\"message\":\"Not found\"}"));
+        addContext("/", ex -> {
+            if (home != null && ex.getRequestURI().getPath().equals("/")) home.handle(ex);
+            else send(ex, 404, "application/json", "{\"message\":\"Not found\"}");
+        });
         addContext("/api-v2/", this::api);
         addContext("/page/", ex -> sendHtml(ex, html.page(ex.getRequestURI().getPath().substring("/page/".length()))));
         addContext("/img/", this::image);
@@ -113,6 +118,11 @@ public final class ApiStandIn {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Sets the handler of the front page, "/" alone (the code's site addresses keep their path there). */
+    public void setHome(HttpHandler h) {
+        home = h;
     }
 
     /** Adds a handler for a path prefix (the request log covers it too); a longer prefix wins over /api-v2/. */

@@ -6,6 +6,8 @@
  * app_comments_of_the_day, app_flash_news, app_weather_list, app_weather_poi, app_gcm). Each answer
  * ({"status": "OK"|"ERROR", "data": ...}) is computed from the request and the data set in
  * stubs/server/data/legacy; times are counted back from now ("age_minutes"), dates forward from today.
+ * It also answers the front page "/" (ApiStandIn.setHome), where the setting routes the old app's Stil addresses
+ * (the Stil tab, the Stil header link): the Stil items of the data set, with their images on the request's host.
  */
 package stubserver;
 
@@ -76,6 +78,7 @@ public final class LegacyApi {
     public static LegacyApi register(ApiStandIn server) throws IOException {
         LegacyApi api = new LegacyApi(dataDir().resolve("legacy"));
         server.addContext(PATH, api::handle);
+        server.setHome(api::stilHome);
         return api;
     }
 
@@ -285,6 +288,18 @@ public final class LegacyApi {
         out.addProperty("active", active);
         out.addProperty("url", active ? base + PATH + "banner_page?size=" + size : "");
         return out;
+    }
+
+    private void stilHome(HttpExchange ex) throws IOException {
+        String base = "http://" + ex.getRequestHeaders().getFirst("Host");
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>Stil</title></head>"
+                + "<body style=\"font-family:sans-serif;margin:12px\"><h1 style=\"color:#c88d38\">Stil</h1>");
+        for (JsonObject s : stil) {
+            page.append("<p><img style=\"width:100%\" src=\"").append(imageUrl(base, s.get("image_id").getAsString(), 320, "ls"))
+                    .append("\"><br><small>").append(escape(s.get("category_short_name").getAsString())).append("</small><br><b>")
+                    .append(escape(s.get("title").getAsString())).append("</b></p>");
+        }
+        ApiStandIn.sendText(ex, 200, "text/html; charset=utf-8", page.append("</body></html>").toString());
     }
 
     private JsonArray stilWidgets(String base) {

@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.assist.PauseOnScrollListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.brivolia.android.kurir.data.network.ServerSetting;
 import net.brivolia.android.kurir.listeners.OnArticleClick;
 import net.brivolia.android.kurir.model.Article;
 import net.brivolia.android.kurir.model.StilWidget;
@@ -352,7 +353,7 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
         stilWidgetFooterView.setOnStilHeaderClickListner(new StilWidgetLayout.StilHeaderClickListener() {
             @Override
             public void onClick() {
-                startActivity(WebViewActivity.getIntent(getActivity(), "http://portal.example/"));
+                startActivity(WebViewActivity.getIntent(getActivity(), ServerSetting.url("http://portal.example/")));
             }
         });
 

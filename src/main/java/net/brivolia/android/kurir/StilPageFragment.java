@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
+import net.brivolia.android.kurir.data.network.ServerSetting;
 import net.brivolia.android.kurir.utils.Globals;
 
 /**
@@ -24,7 +25,7 @@ public class StilPageFragment extends SherlockFragment {
         webView = new WebView(getSherlockActivity());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(Globals.STIL_HOME_URL);
+        webView.loadUrl(ServerSetting.url(Globals.STIL_HOME_URL));
         return webView;
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import net.brivolia.android.kurir.utils.Globals;
 import net.brivolia.android.kurir.views.TickerView;
 
 import org.junit.Test;
@@ -61,6 +60,8 @@ public class CategoryPagesTest extends LegacyTestBase {
         waitFor("the Stil widgets", () -> list.getFooterViewsCount() == 1);
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals(3, ((android.view.ViewGroup) footer.findViewById(R.id.ll_stil_widget_items_container)).getChildCount());
+        footer.findViewById(R.id.iv_header).performClick(); // the Stil header link, on the server the app is pointed at
+        assertEquals(server.baseUrl() + "/", started(page.getActivity()).getStringExtra("extra_url"));
     }
 
     @Test
@@ -79,7 +80,7 @@ public class CategoryPagesTest extends LegacyTestBase {
     @Test
     public void stilTabBrowsesTheStilSite() {
         StilPageFragment stil = host(new StilPageFragment(), category("stil", 11));
-        assertEquals(Globals.STIL_HOME_URL, shadowOf((WebView) stil.getView()).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "/", shadowOf((WebView) stil.getView()).getLastLoadedUrl());
         assertEquals(false, stil.navigateBack());
     }
 
