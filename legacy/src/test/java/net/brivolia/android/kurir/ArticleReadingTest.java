@@ -45,6 +45,9 @@ public class ArticleReadingTest extends LegacyTestBase {
         waitFor("the large text", () -> shadowOf(article.wvContent).getLastLoadDataWithBaseURL().data.contains("styleLarge.css"));
         assertEquals(1.25f, PreferenceManager.getDefaultSharedPreferences(app()).getFloat("articleFontSize", 0), 0);
 
+        pager.viewPager.setCurrentItem(1); // to the second article and back: share takes the page on screen
+        waitFor("the third article", () -> pager.articleUrls.get(2) != null);
+        pager.viewPager.setCurrentItem(0);
         pager.ivOverlayShare.performClick();
         Intent share = started(pager).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Skupština usvojila izmene zakona o lokalnim putevima " + server.baseUrl()
@@ -69,5 +72,11 @@ public class ArticleReadingTest extends LegacyTestBase {
         assertEquals(1, pager.viewPager.getCurrentItem());
         TickerArticlePageFragment news = (TickerArticlePageFragment) pager.pagerAdapter.instantiateItem(pager.viewPager, 1);
         assertEquals("Teniser plasirao se u četvrtfinale", news.tvTitle.getText().toString());
+
+        pager.viewPager.setCurrentItem(2); // the pager drops the first news; the text size still changes
+        pager.ivOverlayTextSize.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TickerArticlePageFragment third = (TickerArticlePageFragment) pager.pagerAdapter.instantiateItem(pager.viewPager, 2);
+        waitFor("the large text", () -> shadowOf(third.wvContent).getLastLoadDataWithBaseURL().data.contains("styleLarge.css"));
     }
 }
