@@ -1,10 +1,12 @@
 package net.brivolia.android.kurir.ui.video
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.tabs.TabLayout
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubserver.ApiStandIn
 import java.net.URL
 import java.time.Duration
 
@@ -57,6 +60,19 @@ class VideoSectionTest : StandInTest() {
     fun liveStreamIsHandedToThePlayer() {
         val player = waitFor("the live player") { playerIn(currentPage()) }
         assertEquals("${standIn.baseUrl()}/video/7001.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun retryAfterAFailedRefreshAsksAgain() {
+        val page = waitFor("the live list") { currentPage()?.takeIf { list(it)?.adapter?.itemCount ?: 0 > 0 } }
+        val port = URL(standIn.baseUrl()).port
+        standIn.stop()
+        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val retry = waitFor("the error's retry") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_action) }
+        standIn = ApiStandIn.start(port)
+        retry.performClick()
+        waitFor("the list asked again") { queries("live_tv").firstOrNull() }
     }
 
     @Test

@@ -3,7 +3,7 @@ package net.brivolia.android.kurir.ui.video.live
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
-import io.reactivex.Single
+import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
 import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.analytics.FirebaseAppTracker
@@ -166,7 +166,7 @@ class HomeLiveViewModel(
      * LiveData values are only set after observeOn(schedulers.ui), because setValue must run on
      * the main thread.
      */
-    private fun loadHomeList(): Single<Pair<LiveTvResponse, VideoConfig>> {
+    private fun loadHomeList(): Maybe<Pair<LiveTvResponse, VideoConfig>> {
         // Failures are wrapped in a Result so they end up as a list error instead of ending the stream
         return videoRepository.liveTv()
             .subscribeOn(schedulers.io)
@@ -177,7 +177,7 @@ class HomeLiveViewModel(
             .doOnSuccess { if (it.isFailure) postListError(it.exceptionOrNull()) }
             .filter { it.isSuccess }
             .map { it.getOrNull()!! }
-            .flatMapSingle { response ->
+            .flatMapSingleElement { response ->
                 videoRepository.videoConfig()
                     .subscribeOn(schedulers.io)
                     .map { response to it }
@@ -207,7 +207,7 @@ class HomeLiveViewModel(
                 videoStateData.value = VideoState.Loading
                 listStateData.value = ListState.Loading
             }
-            .flatMapSingle { loadHomeList() }
+            .flatMapMaybe { loadHomeList() }
             .subscribe({}, { Timber.e(it) })
 
     private fun observeLoadVideo(viewEvents: Observable<ViewEvent>): Disposable =
@@ -217,7 +217,7 @@ class HomeLiveViewModel(
                 videoStateData.value = VideoState.Loading
                 listStateData.value = ListState.Loading
             }
-            .flatMapSingle { loadHomeList() }
+            .flatMapMaybe { loadHomeList() }
             .subscribe({}, {})
 
     private fun observeSwapVideos(viewEvents: Observable<ViewEvent>): Disposable =
