@@ -1,14 +1,21 @@
 package net.brivolia.android.kurir.ui.video
 
+import io.reactivex.Observable
 import me.fleka.vijesti.core.date.Clock
 import net.brivolia.android.kurir.R
 import net.brivolia.android.kurir.data.managers.video.episodes.InMemoryEpisodesCache
+import net.brivolia.android.kurir.data.managers.video.shows.InMemoryShowsCache
+import net.brivolia.android.kurir.data.managers.video.shows.LocalShowsSourceProvider
+import net.brivolia.android.kurir.data.managers.video.shows.ShowsRepositoryImpl
+import net.brivolia.android.kurir.data.managers.video.shows.ShowsSourceProvider
 import net.brivolia.android.kurir.data.models.Status
 import net.brivolia.android.kurir.data.models.VideoArticle
 import net.brivolia.android.kurir.data.models.VideoConfig
 import net.brivolia.android.kurir.data.models.VideoOptions
 import net.brivolia.android.kurir.data.models.tv.Episode
 import net.brivolia.android.kurir.data.models.tv.EpisodesListResponse
+import net.brivolia.android.kurir.data.models.tv.Show
+import net.brivolia.android.kurir.data.models.tv.ShowsResponse
 import net.brivolia.android.kurir.data.models.tv.TvWidget
 import net.brivolia.android.kurir.ui.video.extensions.applyUserOptions
 import net.brivolia.android.kurir.ui.video.extensions.toLiveVideo
@@ -59,6 +66,24 @@ class VideoRulesTest {
         cache.updateCache(null, 1, page(0, episode(5)))
         cache.updateCache(null, 1, page(0, episode(6)))
         assertEquals(listOf(6L), cache.getCache(null, 1, false)!!.episodes.map { it.id })
+    }
+
+    @Test
+    fun laterShowPagesComeFromTheServer() {
+        val asked = mutableListOf<Int>()
+        val remote = object : ShowsSourceProvider {
+            override fun loadShowsList(type: String, page: Int) = Observable.fromCallable {
+                asked += page
+                ShowsResponse(listOf(Show(page.toLong(), "Emisija $page")), Status("show_list", page, page + 1, true))
+            }
+        }
+        val shows = ShowsRepositoryImpl(LocalShowsSourceProvider(InMemoryShowsCache(clock)), remote)
+
+        assertEquals(0L, shows.loadShows("home", 0).blockingGet().shows.single().id)
+        assertEquals(1L, shows.loadShows("home", 1).blockingGet().shows.single().id)
+        // The first page again within the minute is the cached list, both pages merged.
+        assertEquals(listOf(0L, 1L), shows.loadShows("home", 0).blockingGet().shows.map { it.id })
+        assertEquals(listOf(0, 1), asked)
     }
 
     @Test

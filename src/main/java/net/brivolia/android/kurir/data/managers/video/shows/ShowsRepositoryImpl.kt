@@ -23,6 +23,9 @@ class ShowsRepositoryImpl(
         val loader: Observable<ShowsResponse> = if (reload) {
             (localProvider as LocalShowsSourceProvider).clear(type, null)
             fetchRemoteAndCache(type, 0)
+        } else if (page > 0) {
+            // The cache holds one entry with the pages merged, so a later page comes from the server.
+            fetchRemoteAndCache(type, page)
         } else {
             // The remote source is subscribed only after local completes empty. distinct drops a
             // remote response equal to an already emitted one.
