@@ -54,12 +54,12 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
     private val fullScreenDialog  by lazy {
         object : Dialog(requireContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen){
             /**
-             * In fullscreen the player view is moved back into the holder before the dialog goes
-             * away.
+             * In fullscreen, Back leaves fullscreen (the player view goes back into the holder)
+             * before the dialog goes away.
              */
             override fun onBackPressed() {
                 if(fullscreen){
-                    moveToPlayerHolder()
+                    exitFullscreen()
                 }
                 super.onBackPressed()
             }
@@ -301,8 +301,8 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
     }
 
     private fun setupFullscreenButton(){
-        requireView().findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_24)
-        requireView().findViewById<ImageButton>(R.id.fullscreenBtn).setOnClickListener(::onFullscreenClick)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_24)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.fullscreenBtn).setOnClickListener(::onFullscreenClick)
     }
 
     private fun onFullscreenClick(view: View) {
@@ -322,7 +322,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
         }
         fullscreen = false
         (activity as? BaseActivity)?.isVideoFullscreen = fullscreen
-        requireView().findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_24)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_24)
         moveToPlayerHolder()
     }
 
@@ -333,7 +333,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
         }
         fullscreen = true
         (activity as? BaseActivity)?.isVideoFullscreen = fullscreen
-        requireView().findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_exit_24)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.fullscreenBtn).setImageResource(R.drawable.baseline_fullscreen_exit_24)
         moveToFullscreenDialog()
     }
 
@@ -366,8 +366,8 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
     }
 
     private fun setupMuteButton(){
-        requireView().findViewById<ImageButton>(R.id.muteButton).setImageResource(if(muted) R.drawable.ic_mute else R.drawable.ic_volume)
-        requireView().findViewById<ImageButton>(R.id.muteButton).setOnClickListener(::onMuteClick)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.muteButton).setImageResource(if(muted) R.drawable.ic_mute else R.drawable.ic_volume)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.muteButton).setOnClickListener(::onMuteClick)
     }
 
     private fun setupMutedOverlay(){
@@ -393,7 +393,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
         savedVolume = player!!.volume
         player!!.volume = 0f
         muted = true
-        requireView().findViewById<ImageButton>(R.id.muteButton).setImageResource(R.drawable.ic_mute)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.muteButton).setImageResource(R.drawable.ic_mute)
     }
 
     /**
@@ -402,7 +402,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
     private fun restoreVolume(){
         player!!.volume = savedVolume
         muted = false
-        requireView().findViewById<ImageButton>(R.id.muteButton).setImageResource(R.drawable.ic_volume)
+        binding.exoPlayerView.findViewById<ImageButton>(R.id.muteButton).setImageResource(R.drawable.ic_volume)
         requireView().findViewById<ImageView>(R.id.startMuted).isVisible = false
     }
 

@@ -17,10 +17,13 @@ import net.brivolia.android.kurir.data.managers.config.ConfigManager
 import net.brivolia.android.kurir.ui.video.shows.episodes.EpisodesListFragment
 import net.brivolia.android.kurir.ui.video.shows.single.ShowSingleFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import stubserver.ApiStandIn
 import java.net.URL
@@ -60,6 +63,21 @@ class VideoSectionTest : StandInTest() {
     fun liveStreamIsHandedToThePlayer() {
         val player = waitFor("the live player") { playerIn(currentPage()) }
         assertEquals("${standIn.baseUrl()}/video/7001.m3u8", player.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun fullscreenControlsWorkAndBackLeavesIt() {
+        val player = waitFor("the live player") { playerIn(currentPage()) }
+        player.findViewById<View>(R.id.fullscreenBtn).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // The live video starts muted: the button in fullscreen turns the sound on.
+        dialog.findViewById<View>(R.id.muteButton).performClick()
+        assertEquals(1f, player.player!!.volume)
+        dialog.onBackPressed()
+        assertFalse(dialog.isShowing)
+        // Out of fullscreen, the button enters it again.
+        player.findViewById<View>(R.id.fullscreenBtn).performClick()
+        assertTrue(dialog.isShowing)
     }
 
     @Test
