@@ -21,17 +21,19 @@ import org.junit.Test;
 public class CategoryTest extends ScreenTest {
 
     @Test
-    public void categoryShowsItsArticlesChipsAndShowWidgetAndRefreshes() throws Exception {
+    public void categoryShowsItsArticlesAndChipsAndRefreshes() throws Exception {
         ArticleCategoryActivity activity = open(ArticleCategoryActivity.class,
                 intent(ArticleCategoryActivity.class).putExtra("categoryTitle", "Zabava").putExtra("categoryId", 3L));
         List<String> api = apiHeadings("category", 3L, 0);
-        List<RecyclerView.ViewHolder> rows = rows(list(activity.getWindow().getDecorView()), 0);
+        RecyclerView list = list(activity.getWindow().getDecorView());
+        List<RecyclerView.ViewHolder> rows = rows(list, 0);
 
         assertEquals(api, headings(rows));
         assertEquals("Zabava", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
-        // The chips are the category's submenu; the show widget sits after the third article.
+        // The chips are the category's submenu, in a row as wide as the list; the show widget is the home tab's only.
         assertEquals(2, ((SubcategoryViewHolder) rows.get(0)).submenu.getAdapter().getItemCount());
-        assertTrue(rows.get(4) instanceof TvShowWidgetViewHolder);
+        assertEquals(list.getWidth(), rows.get(0).itemView.getWidth());
+        assertTrue(rows.stream().noneMatch(row -> row instanceof TvShowWidgetViewHolder));
 
         // Pull to refresh loads the first page again.
         int before = queries("article_list").size();

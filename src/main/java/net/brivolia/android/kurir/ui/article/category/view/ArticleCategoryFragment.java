@@ -216,8 +216,9 @@ public class ArticleCategoryFragment extends BaseArticleListFragment implements 
 
     @Override
     public void showTvShowWidget(TvShowWidget showWidget) {
-        // A null widget leaves the adapter unchanged.
-        if (showWidget != null) {
+        // A null widget leaves the adapter unchanged. The standalone screen shows no widget: its
+        // taps navigate in the home screen's graph, which only the home tab has.
+        if (showWidget != null && isHomeFragmentChild()) {
             ((ArticleCategoryAdapter) listAdapter).setTvShowWidget(ShowExtensionsKt.toUiModel(showWidget), this);
         }
     }

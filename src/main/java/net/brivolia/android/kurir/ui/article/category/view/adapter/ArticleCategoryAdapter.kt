@@ -151,13 +151,13 @@ class ArticleCategoryAdapter(
         return when (viewType) {
             R.layout.submenu_recycler_include -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(viewType, null, false)
+                    .inflate(viewType, parent, false)
                 SubcategoryViewHolder(view)
             }
 
             R.layout.article_list_tv_show_widget -> {
                 val view = LayoutInflater.from(parent.context)
-                    .inflate(viewType, null, false)
+                    .inflate(viewType, parent, false)
                 TvShowWidgetViewHolder(
                     itemView = view,
                     viewPool = recycledViewPool,
