@@ -1,5 +1,6 @@
 package net.brivolia.android.kurir.ui.video
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -18,6 +19,7 @@ import net.brivolia.android.kurir.ui.video.shows.episodes.EpisodesListFragment
 import net.brivolia.android.kurir.ui.video.shows.single.ShowSingleFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -141,6 +143,8 @@ class VideoSectionTest : StandInTest() {
 
         val next = (0 until playlist.childCount).map { playlist.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.lead)?.text == "Jutarnji program – epizoda 26" }
+        // The current episode's row has a background of its own.
+        assertNotEquals(colour(next), colour((0 until playlist.childCount).map { playlist.getChildAt(it) }.first { it.isActivated }))
         next.performClick()
         waitFor("the next episode") { single.takeIf { playedUrl(it) == "${standIn.baseUrl()}/video/3002.mp4" } }
         assertEquals("Jutarnji program – epizoda 26", selected(playlist))
@@ -182,6 +186,8 @@ class VideoSectionTest : StandInTest() {
     private fun selected(playlist: RecyclerView): CharSequence? =
         (0 until playlist.childCount).map { playlist.getChildAt(it) }.firstOrNull { it.isActivated }
             ?.findViewById<TextView>(R.id.lead)?.text
+
+    private fun colour(row: View) = (row.background.current as ColorDrawable).color
 
     private fun playedUrl(fragment: Fragment): String? =
         playerIn(fragment)?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
