@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.admanager.AdManagerAdView;
+
 import java.util.List;
 
 import net.brivolia.android.kurir.ui.article.home.view.HomeListFragment;
@@ -27,6 +29,8 @@ public class HomeListTest extends ScreenTest {
 
         // Lead row, two doubles, the flash ticker, then small rows with the TV widget, the header and a separator.
         assertTrue(rows.get(0) instanceof ArticleBreakingNewsViewHolder);
+        // Home is resumed before its list comes: the lead row asks for the "home" banner when it first shows.
+        assertTrue(((ArticleViewHolder) rows.get(0)).bannerHolder.getChildAt(0) instanceof AdManagerAdView);
         assertTrue(rows.get(3) instanceof ArticleTickerHolder);
         assertTrue(rows.stream().anyMatch(row -> row instanceof HeaderViewHolder));
         assertTrue(rows.stream().anyMatch(row -> row instanceof SeparatorViewHolder));

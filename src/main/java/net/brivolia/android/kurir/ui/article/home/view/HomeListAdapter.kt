@@ -127,6 +127,16 @@ class HomeListAdapter(
     }
 
     override fun onBindVH(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is ArticleViewHolder) {
+            // The "home" banner shows only on the top row (the breaking-news row, an
+            // ArticleViewHolder too), and only once it is allowed or already loaded. Otherwise it
+            // is hidden so a reused holder shows no old banner.
+            if (position == POSITION_BIG_MAIN && bannerLoader.hasBanner("home") && (canLoadBanner || bannerLoader.isLoaded)) {
+                bannerLoader.loadBanner(holder.bannerHolder, "home", targeting)
+            } else {
+                holder.bannerHolder.visibility = View.GONE
+            }
+        }
         when (holder) {
             is ArticleBreakingNewsViewHolder -> {
                 holder.bindBreakingNews(breakingNews, breakingTickerListener)
@@ -134,15 +144,6 @@ class HomeListAdapter(
             }
             is ArticleTickerHolder -> {
                 holder.bind(flashList, tickerListener)
-            }
-            is ArticleViewHolder -> {
-                // The "home" banner shows only on the top row, and only once it is allowed or
-                // already loaded. Otherwise it is hidden so a reused holder shows no old banner.
-                if (position == POSITION_BIG_MAIN && bannerLoader.hasBanner("home") && (canLoadBanner || bannerLoader.isLoaded)) {
-                    bannerLoader.loadBanner(holder.bannerHolder, "home", targeting)
-                } else {
-                    holder.bannerHolder.visibility = View.GONE
-                }
             }
             is LatestPopularWidgetViewHolder -> {
                 // With no widget data the holder keeps its old binding but is hidden.
