@@ -1,5 +1,6 @@
 package net.brivolia.android.kurir.ui.video
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -7,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.tabs.TabLayout
@@ -18,12 +20,15 @@ import net.brivolia.android.kurir.ui.video.shows.episodes.EpisodesListFragment
 import net.brivolia.android.kurir.ui.video.shows.single.ShowSingleFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import stubserver.ApiStandIn
 import java.net.URL
 import java.time.Duration
 
@@ -68,6 +73,34 @@ class VideoSectionTest : StandInTest() {
             standIn.analyticsEvents().firstOrNull { it.body().contains("\"t\":\"start\"") && it.body().contains("\"vid\":\"mov-7001\"") }
         }
         assertContains(start.body(), "\"is\":true")
+    }
+
+    @Test
+    fun fullscreenControlsWorkAndBackLeavesIt() {
+        val player = waitFor("the live player") { playerIn(currentPage()) }
+        player.findViewById<View>(R.id.fullscreenBtn).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        // The live video starts muted: the button in fullscreen turns the sound on.
+        dialog.findViewById<View>(R.id.muteButton).performClick()
+        assertEquals(1f, player.player!!.volume)
+        dialog.onBackPressed()
+        assertFalse(dialog.isShowing)
+        // Out of fullscreen, the button enters it again.
+        player.findViewById<View>(R.id.fullscreenBtn).performClick()
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun retryAfterAFailedRefreshAsksAgain() {
+        val page = waitFor("the live list") { currentPage()?.takeIf { list(it)?.adapter?.itemCount ?: 0 > 0 } }
+        val port = URL(standIn.baseUrl()).port
+        standIn.stop()
+        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val retry = waitFor("the error's retry") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_action) }
+        standIn = ApiStandIn.start(port)
+        retry.performClick()
+        waitFor("the list asked again") { queries("live_tv").firstOrNull() }
     }
 
     @Test
@@ -118,6 +151,8 @@ class VideoSectionTest : StandInTest() {
 
         val next = (0 until playlist.childCount).map { playlist.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.lead)?.text == "Jutarnji program – epizoda 26" }
+        // The current episode's row has a background of its own.
+        assertNotEquals(colour(next), colour((0 until playlist.childCount).map { playlist.getChildAt(it) }.first { it.isActivated }))
         next.performClick()
         waitFor("the next episode") { single.takeIf { playedUrl(it) == "${standIn.baseUrl()}/video/3002.mp4" } }
         assertEquals("Jutarnji program – epizoda 26", selected(playlist))
@@ -159,6 +194,8 @@ class VideoSectionTest : StandInTest() {
     private fun selected(playlist: RecyclerView): CharSequence? =
         (0 until playlist.childCount).map { playlist.getChildAt(it) }.firstOrNull { it.isActivated }
             ?.findViewById<TextView>(R.id.lead)?.text
+
+    private fun colour(row: View) = (row.background.current as ColorDrawable).color
 
     private fun playedUrl(fragment: Fragment): String? =
         playerIn(fragment)?.player?.currentMediaItem?.localConfiguration?.uri?.toString()
