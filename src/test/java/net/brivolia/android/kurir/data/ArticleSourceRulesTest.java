@@ -12,6 +12,7 @@ import net.brivolia.android.kurir.data.managers.article.ArticleSourceProvider;
 import net.brivolia.android.kurir.data.managers.article.LocalArticleSourceProvider;
 import net.brivolia.android.kurir.data.managers.article.excpetions.InvalidCacheException;
 import net.brivolia.android.kurir.data.managers.cache.ArticleCacheProvider;
+import net.brivolia.android.kurir.data.managers.category.CategoryManager;
 import net.brivolia.android.kurir.data.managers.preferences.PreferenceManager;
 import net.brivolia.android.kurir.data.models.ArticleListResponse;
 
@@ -29,7 +30,7 @@ public class ArticleSourceRulesTest extends StandInTest {
      */
     private ArticleManager managerOnTestClock() {
         return new ArticleManagerImpl(get(PreferenceManager.class), get(ArticleSourceProvider.class, "REMOTE_ARTICLE"),
-                new LocalArticleSourceProvider(new ArticleCacheProvider(clock)));
+                new LocalArticleSourceProvider(new ArticleCacheProvider(clock)), get(CategoryManager.class));
     }
 
     private static String lastQuery() {

@@ -116,7 +116,7 @@ val managerModule = module {
         // Unlike the gallery, shows and episodes repositories, this one takes the remote provider
         // before the local one. Both share the ArticleSourceProvider type, so swapping the two
         // qualifiers would still compile and resolve.
-        ArticleManagerImpl(get(), get(named("REMOTE_ARTICLE")), get(named("LOCAL_ARTICLE")))
+        ArticleManagerImpl(get(), get(named("REMOTE_ARTICLE")), get(named("LOCAL_ARTICLE")), get())
     }
 
     single<CommentsManager> {

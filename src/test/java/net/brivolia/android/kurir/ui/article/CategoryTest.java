@@ -29,6 +29,9 @@ public class CategoryTest extends ScreenTest {
 
         assertEquals(api, headings(rows));
         assertEquals("Zabava", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        // Each article row is labelled with its category.
+        rows.stream().filter(row -> row instanceof ArticleViewHolder)
+                .forEach(row -> assertEquals("Zabava", ((ArticleViewHolder) row).category.getText().toString()));
         // The chips are the category's submenu; the show widget sits after the third article.
         assertEquals(2, ((SubcategoryViewHolder) rows.get(0)).submenu.getAdapter().getItemCount());
         assertTrue(rows.get(4) instanceof TvShowWidgetViewHolder);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -65,6 +66,7 @@ public class SingleArticleTest extends ScreenTest {
         ViewPager2 pager = activity.findViewById(R.id.viewpager);
         waitUntil("articles", () -> pager.getAdapter() != null);
         assertEquals(position, pager.getCurrentItem());
+        assertEquals("Zabava", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         String url = loadedUrl(page(activity, position));
         assertTrue(url, url.startsWith(standIn.baseUrl() + "/api-v2/article_html?id=" + ARTICLE + "&"));
 

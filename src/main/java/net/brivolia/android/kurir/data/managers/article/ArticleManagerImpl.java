@@ -5,7 +5,9 @@ import io.reactivex.Single;
 import io.reactivex.subjects.BehaviorSubject;
 
 import net.brivolia.android.kurir.data.managers.article.excpetions.InvalidCacheException;
+import net.brivolia.android.kurir.data.managers.category.CategoryManager;
 import net.brivolia.android.kurir.data.managers.preferences.PreferenceManager;
+import net.brivolia.android.kurir.data.models.Article;
 import net.brivolia.android.kurir.data.models.ArticleListResponse;
 import net.brivolia.android.kurir.data.models.ArticleResponse;
 import net.brivolia.android.kurir.data.models.analytics.ArticleAnalytics;
@@ -18,12 +20,14 @@ public class ArticleManagerImpl implements ArticleManager {
     public PreferenceManager preferenceManager;
     public ArticleSourceProvider remoteSource;
     public ArticleSourceProvider localSource;
+    public CategoryManager categoryManager;
     public BehaviorSubject<Integer> textSizeSubject;
 
-    public ArticleManagerImpl(PreferenceManager preferenceManager, ArticleSourceProvider remoteSource, ArticleSourceProvider localSource) {
+    public ArticleManagerImpl(PreferenceManager preferenceManager, ArticleSourceProvider remoteSource, ArticleSourceProvider localSource, CategoryManager categoryManager) {
         this.preferenceManager = preferenceManager;
         this.remoteSource = remoteSource;
         this.localSource = localSource;
+        this.categoryManager = categoryManager;
         this.textSizeSubject = BehaviorSubject.createDefault(getTextSize());
     }
 
@@ -41,14 +45,16 @@ public class ArticleManagerImpl implements ArticleManager {
         // concat subscribes to remote only after local completes empty, so a cache hit makes no
         // request.
         return Observable.concat(local, remote)
-                .firstOrError();
+                .firstOrError()
+                .map(this::withCategories);
     }
 
     @Override
     public Single<ArticleListResponse> getAllArticles(String type, Long typeId) {
         return localSource.getArticles(type, typeId, null, 0, false)
                 .firstElement()
-                .switchIfEmpty(Single.error(new InvalidCacheException()));
+                .switchIfEmpty(Single.error(new InvalidCacheException()))
+                .map(this::withCategories);
     }
 
     @Override
@@ -63,7 +69,8 @@ public class ArticleManagerImpl implements ArticleManager {
 
     @Override
     public Single<ArticleResponse> getSingleArticle(long articleId, int type) {
-        return remoteSource.getSingleArticle(articleId, type);
+        return remoteSource.getSingleArticle(articleId, type)
+                .doOnSuccess(response -> withCategory(response.getArticle()));
     }
 
     @Override
@@ -80,6 +87,20 @@ public class ArticleManagerImpl implements ArticleManager {
     @Override
     public Observable<Integer> getTextSizeAsObservable() {
         return textSizeSubject.hide();
+    }
+
+    /**
+     * Each article is handed out with the Category its category id names.
+     */
+    public final ArticleListResponse withCategories(ArticleListResponse response) {
+        for (Article article : response.getArticleList()) {
+            withCategory(article);
+        }
+        return response;
+    }
+
+    public final void withCategory(Article article) {
+        article.setCategory(categoryManager.getCategoryById(article.getCategoryId()));
     }
 
     /**
