@@ -122,7 +122,7 @@ class StickyBannerLoader(
         return this
     }
 
-    fun load(type: String, typeId: Long? = null, articleId: Long? = null) {
+    fun load(type: String?, typeId: Long? = null, articleId: Long? = null) {
         Timber.d("Load sticky banner for $type with $typeId")
         // Hidden first, so a skipped or failed load leaves nothing visible. Only onAdLoaded shows
         // it again.

@@ -3,15 +3,18 @@ package net.brivolia.android.kurir.ui.navigator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import net.brivolia.android.kurir.R;
 import net.brivolia.android.kurir.ui.article.single.view.adapter.ArticleSingleAdapter;
 import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleActivity;
+import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleFragment;
 import net.brivolia.android.kurir.ui.home.HomeTest;
 import net.brivolia.android.kurir.ui.home.view.HomeActivity;
 
@@ -28,7 +31,8 @@ public class LinkTest extends HomeTest {
 
     @Test
     public void articleLinkOpensThatArticle() throws Exception {
-        long id = api("article_list?type=newest&page=1&per_page=5")
+        // Not on the first page of the list the link loads.
+        long id = api("article_list?type=newest&page=1")
                 .getAsJsonArray("articles").get(2).getAsJsonObject().get("id").getAsLong();
 
         HomeActivity home = launchHome();
@@ -48,6 +52,9 @@ public class LinkTest extends HomeTest {
             settle();
         }
         assertEquals(id, ((ArticleSingleAdapter) pager.getAdapter()).articles.get(pager.getCurrentItem()).getId());
+        WebView page = ((ArticleSingleFragment) article.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem())).getWebView();
+        settle();
+        assertTrue(String.valueOf(shadowOf(page).getLastLoadedUrl()).contains("article_html?id=" + id + "&"));
 
         navigator.handleUrl(null, "kurir://article/" + id + "/2");
         intent = shadowOf(home).getNextStartedActivity();

@@ -180,6 +180,11 @@ class ArticleSingleActivityPresenter(
                 articleIds.add(article.id)
             }
         }
+        // An opened article the list does not hold (a linked one) leads it; its page loads it by id.
+        if (!articleIds.contains(articleId)) {
+            articles.add(0, Article(articleId))
+            articleIds.add(0, articleId)
+        }
         response.articleList = articles
         loadedArticles.addAll(articles)
 
@@ -202,9 +207,6 @@ class ArticleSingleActivityPresenter(
         }
     }
 
-    /**
-     * Falls back to the first page when the opened article is not in the filtered list.
-     */
     private fun findPosition(articleId: Long): Int {
         val index = articleIds.indexOf(articleId)
         return if (index >= 0) index else 0
