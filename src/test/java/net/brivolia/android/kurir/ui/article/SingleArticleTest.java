@@ -1,10 +1,12 @@
 package net.brivolia.android.kurir.ui.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,12 +22,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import net.brivolia.android.kurir.Launcher;
 import net.brivolia.android.kurir.R;
 import net.brivolia.android.kurir.data.managers.article.ArticleManager;
 import net.brivolia.android.kurir.data.models.Article;
 import net.brivolia.android.kurir.data.network.api.ArticleService;
 import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleActivity;
 import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleFragment;
+import net.brivolia.android.kurir.ui.article.single.view.adapter.ArticleSingleAdapter;
 import net.brivolia.android.kurir.ui.comments.list.view.CommentsListActivity;
 import net.brivolia.android.kurir.ui.comments.send.CommentsSendActivity;
 import net.brivolia.android.kurir.ui.gallery.imageviewer.view.ImageViewerActivity;
@@ -33,6 +37,8 @@ import net.brivolia.android.kurir.ui.gallery.view.GalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.ApiStandIn;
 
 public class SingleArticleTest extends ScreenTest {
 
@@ -108,6 +114,33 @@ public class SingleArticleTest extends ScreenTest {
         // A swipe shows the next article of the list.
         pager.setCurrentItem(next);
         assertTrue(loadedUrl(page(activity, next)).contains("article_html?id=" + ids.get(next) + "&"));
+    }
+
+    @Test
+    public void aPageOffScreenKeepsItsNetworkErrorUntilShown() throws Exception {
+        ArticleSingleActivity activity = openArticle();
+        ViewPager2 pager = activity.findViewById(R.id.viewpager);
+        waitUntil("articles", () -> pager.getAdapter() != null);
+        int position = pager.getCurrentItem();
+        loadedUrl(page(activity, position + 1));
+        View root = activity.getWindow().getDecorView();
+        String error = activity.getString(R.string.network_error);
+
+        // Offline, a swipe makes the page after the next one, off screen: its load fails without a bar.
+        int port = Integer.parseInt(standIn.baseUrl().replaceAll(".*:", ""));
+        standIn.stop();
+        pager.setCurrentItem(position + 1);
+        ArticleSingleFragment offScreen = page(activity, position + 2);
+        waitUntil("its load fails", () -> offScreen.getPendingNetworkError() || Launcher.findText(root, error) != null);
+        assertNull(Launcher.findText(root, error));
+
+        // Shown, it shows its bar, and Retry loads it.
+        standIn = ApiStandIn.start(port);
+        pager.setCurrentItem(position + 2);
+        waitUntil("its bar", () -> Launcher.findText(root, error) != null);
+        Launcher.findText(root, activity.getString(R.string.retry)).performClick();
+        long id = ((ArticleSingleAdapter) pager.getAdapter()).articles.get(position + 2).getId();
+        assertTrue(loadedUrl(offScreen).contains("article_html?id=" + id + "&"));
     }
 
     @Test

@@ -148,14 +148,14 @@ public abstract class BaseArticleListFragment extends BaseFragment implements Co
 
     /**
      * setLimitReached(true) hides the loader spinner, stops further load-more, and clears
-     * loadingMore. When the screen is not visible, or an error is already pending, the snackbar is
-     * deferred until shouldTrackScreen.
+     * loadingMore. When the screen is not resumed (a pager's page off screen), or an error is
+     * already pending, the snackbar is deferred until shouldTrackScreen.
      */
     public final void handleNetworkError() {
         showRecycler();
         listAdapter.setLimitReached(true);
 
-        if (getUserVisibleHint() && !pendingNetworkError) {
+        if (isResumed() && !pendingNetworkError) {
             networkErrorSnackbar = showNetworkError(requireActivity().findViewById(android.R.id.content), this::retryArticles);
         } else {
             pendingNetworkError = true;

@@ -75,6 +75,10 @@ class ArticleSingleFragment : BaseFragment(), Contract.ArticleSingleFragmentView
      * Starts as false, so the presenter sees the screen as hidden until markScreenAsVisible runs.
      */
     val visibilitySubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    /**
+     * A network error of a page off screen waits here until the page is shown.
+     */
+    var pendingNetworkError = false
 
     companion object {
 
@@ -155,6 +159,10 @@ class ArticleSingleFragment : BaseFragment(), Contract.ArticleSingleFragmentView
     override fun onResume() {
         super.onResume()
         webView?.onResume()
+        if (pendingNetworkError) {
+            pendingNetworkError = false
+            showNetworkError { reloadArticle(this) }
+        }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -292,10 +300,11 @@ class ArticleSingleFragment : BaseFragment(), Contract.ArticleSingleFragmentView
 
     override fun showError(throwable: Throwable) {
         // Gson's MalformedJsonException is a subclass of IOException, so it has to be matched
-        // first or it would get the network-error retry. Any other throwable shows nothing.
+        // first or it would get the network-error retry. Only the page on screen (resumed) shows
+        // its retry. Any other throwable shows nothing.
         when (throwable) {
             is MalformedJsonException -> showCommonError()
-            is IOException -> showNetworkError { reloadArticle(this) }
+            is IOException -> if (isResumed) showNetworkError { reloadArticle(this) } else pendingNetworkError = true
         }
     }
 
