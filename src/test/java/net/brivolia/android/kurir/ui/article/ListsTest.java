@@ -3,14 +3,17 @@ package net.brivolia.android.kurir.ui.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import net.brivolia.android.kurir.Launcher;
 import net.brivolia.android.kurir.R;
@@ -44,6 +47,45 @@ public class ListsTest extends ScreenTest {
             assertEquals(api, headings(list(activity.getWindow().getDecorView()), 0));
             assertEquals(action[2], ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void retryOnASlowNetworkAsksForThePageOnce() throws Exception {
+        List<String> both = new ArrayList<>(apiHeadings("newest", null, 0));
+        both.addAll(apiHeadings("newest", null, 1));
+        ArticleListActivity latest = open(ArticleListActivity.class, intent(ArticleListActivity.class).putExtra("action", 1));
+        RecyclerView list = list(latest.getWindow().getDecorView());
+        waitUntil("page 0", () -> list.getAdapter().getItemCount() > 0);
+
+        // Offline, the loader row's page fails.
+        int port = Integer.parseInt(standIn.baseUrl().replaceAll(".*:", ""));
+        standIn.stop();
+        layOut(list);
+        View root = latest.getWindow().getDecorView();
+        String retry = latest.getString(R.string.retry);
+        waitUntil("the bar", () -> Launcher.findText(root, retry) != null);
+
+        // Back on a slow network (the data set's lists, answered once the loader row is on screen again), Retry.
+        ApiStandIn server = ApiStandIn.start(0);
+        CompletableFuture<Void> laidOut = new CompletableFuture<>();
+        standIn = ApiStandIn.start(port);
+        standIn.addContext("/api-v2/article_list", ex -> {
+            laidOut.join();
+            byte[] answer = new URL(server.baseUrl() + ex.getRequestURI()).openStream().readAllBytes();
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+        });
+        Launcher.findText(root, retry).performClick();
+        idle();
+        layOut(list);
+        idle();
+        laidOut.complete(null);
+
+        assertEquals(both, headings(list, both.size()));
+        assertEquals(1, queries("article_list").size());
+        server.stop();
+        standIn.stop();
+        standIn = ApiStandIn.start(port);
     }
 
     @Test

@@ -39,7 +39,8 @@ public abstract class BaseArticleAdapter extends RecyclerView.Adapter<RecyclerVi
     public boolean limitReached = false;
     public PublishSubject loadMoreSubject = PublishSubject.create();
     public int loadMoreThreshold;
-    // Set while a load-more request is pending, cleared by setLimitReached
+    // Set while a page request is pending (load more, or a load shown by resetLimitReached), cleared
+    // by setLimitReached
     public boolean loadingMore = false;
     protected RequestManager mGlide;
     protected ArticleListener mArticleListener;
@@ -181,10 +182,12 @@ public abstract class BaseArticleAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     /**
-     * Leaves loadingMore untouched, unlike setLimitReached.
+     * A load is in flight: loadingMore stays set until setLimitReached, so the loader row shown
+     * again asks for no page of its own.
      */
     public void resetLimitReached() {
         limitReached = false;
+        loadingMore = true;
         notifyLoadingItemChanged();
     }
 
