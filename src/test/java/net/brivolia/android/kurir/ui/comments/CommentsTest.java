@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
+import net.brivolia.android.kurir.Launcher;
 import net.brivolia.android.kurir.R;
 import net.brivolia.android.kurir.StandInTest;
 import net.brivolia.android.kurir.data.managers.comments.CommentsManager;
@@ -77,6 +78,21 @@ public class CommentsTest extends StandInTest {
         for (int i = 1; i < sorted.size(); i++) {
             assertTrue(sorted.get(i - 1).getVotesPlus() >= sorted.get(i).getVotesPlus());
         }
+    }
+
+    @Test
+    public void afterAFailedLoadRetryAsksTheServerAgain() throws Exception {
+        Article article = article(5);
+        int port = Integer.parseInt(standIn.baseUrl().replaceAll(".*:", ""));
+        standIn.stop();
+        CommentsListActivity activity = Robolectric.buildActivity(CommentsListActivity.class,
+                new Intent().putExtra("article", article)).setup().get();
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> Launcher.findText(root, activity.getString(R.string.retry)) != null);
+
+        standIn = ApiStandIn.start(port);
+        Launcher.findText(root, activity.getString(R.string.retry)).performClick();
+        waitUntil(() -> activity.adapter.comments.size() == 3);
     }
 
     @Test

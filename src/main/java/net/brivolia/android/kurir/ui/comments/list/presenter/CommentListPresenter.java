@@ -137,8 +137,6 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
             .ofType(Contract.ViewEvent.LoadCommentsViewEvent.class)
             .doOnNext(this::showLoadingProgress)
             .flatMapSingle(this::loadCommentsOnIo)
-            .map(CommentListPresenter::wrapLoadResponse)
-            .onErrorReturn(ResponseWrapper::new)
             .observeOn(schedulers.getUi())
             .subscribe(this::handleCommentsLoaded, view::showNetworkError);
     }
@@ -147,8 +145,10 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
         view.showProgress();
     }
 
-    public final SingleSource<CommentsResponse> loadCommentsOnIo(Contract.ViewEvent.LoadCommentsViewEvent event) {
-        return requestComments(event).subscribeOn(schedulers.getIo());
+    public final SingleSource<ResponseWrapper> loadCommentsOnIo(Contract.ViewEvent.LoadCommentsViewEvent event) {
+        return requestComments(event).subscribeOn(schedulers.getIo())
+            .map(CommentListPresenter::wrapLoadResponse)
+            .onErrorReturn(ResponseWrapper::new);
     }
 
     /**
