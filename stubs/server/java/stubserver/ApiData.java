@@ -312,11 +312,12 @@ final class ApiData {
         if (!bool(a, "comments")) throw new ApiError(403, "Komentari su isključeni za ovaj članak");
         String name = form.getOrDefault("name", "").trim(), text = form.getOrDefault("text", "").trim();
         if (name.isEmpty() || text.isEmpty()) throw new ApiError(400, "Ime i tekst komentara su obavezni");
-        long rid = longParam(form, "rid", 0L), rrid = longParam(form, "rrid", 0L);
+        long rid = longParam(form, "rid", 0L), rrid = 0L;
         if (rid != 0) {
             JsonObject parent = find(comments, rid, "comment");
             if (parent.get("_article_id").getAsLong() != a.get("id").getAsLong()) throw new ApiError(400, "Comment " + rid + " is not on this article");
-            if (rrid == 0) rrid = parent.get("rrid").getAsLong() != 0 ? parent.get("rrid").getAsLong() : rid;
+            // Filed under the answered comment's thread root (the sent rrid is the answered comment itself).
+            rrid = parent.get("rrid").getAsLong() != 0 ? parent.get("rrid").getAsLong() : rid;
         }
         JsonObject c = obj("id", nextCommentId++, "_article_id", a.get("id"), "name", name,
                 "date", OffsetDateTime.now().format(DATE), "text", text, "vote_p", 0, "vote_n", 0,

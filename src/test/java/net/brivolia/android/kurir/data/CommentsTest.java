@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+
 import net.brivolia.android.kurir.StandInTest;
 import net.brivolia.android.kurir.data.managers.comments.CommentsManager;
 import net.brivolia.android.kurir.data.models.Comment;
@@ -39,5 +41,15 @@ public class CommentsTest extends StandInTest {
         ApiStandIn.Vote received = standIn.votes().get(standIn.votes().size() - 1);
         assertEquals(comment.id, received.commentId());
         assertTrue(received.secretSauce() != null && received.secretFormula() != null && received.secretKey() != null);
+    }
+
+    @Test
+    public void aReplyToAReplyShowsInItsThread() {
+        CommentsManager commentsManager = get(CommentsManager.class);
+        // As the app sends a reply: rid and rrid both the answered comment, here 1033, a reply to 1031.
+        await(commentsManager.commentSend(2, "Odgovor na odgovor.", "Test", 1033L, 1033L));
+
+        List<Comment> threaded = await(commentsManager.getComments(2, "threaded", "asc", 0, 25)).comments;
+        assertTrue(threaded.stream().anyMatch(comment -> comment.text.equals("Odgovor na odgovor.")));
     }
 }
