@@ -65,6 +65,7 @@ public class SearchTest extends StandInTest {
         fragment.searchInput.setText("xyzq");
         idleUntil(() -> fragment.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
+        assertEquals(activity.getString(R.string.empty_search, "xyzq"), fragment.emptyMessage.getText().toString());
     }
 
     private static void idle() {

@@ -201,9 +201,14 @@ public class ArticleSearchFragment extends BaseArticleListFragment implements Co
     }
 
     @Override
+    public void showEmpty() {
+        showEmpty(getQuery());
+    }
+
+    @Override
     public void showEmpty(String query) {
         emptyMessage.setText(getString(R.string.empty_search, query));
-        showEmpty();
+        super.showEmpty();
     }
 
     @Override
