@@ -30,6 +30,9 @@ public class CategoryTest extends ScreenTest {
 
         assertEquals(api, headings(rows));
         assertEquals("Zabava", ((TextView) activity.findViewById(R.id.toolbar_title)).getText().toString());
+        // Each article row is labelled with its category.
+        rows.stream().filter(row -> row instanceof ArticleViewHolder)
+                .forEach(row -> assertEquals("Zabava", ((ArticleViewHolder) row).category.getText().toString()));
         // The chips are the category's submenu, in a row as wide as the list; the show widget is the home tab's only.
         assertEquals(2, ((SubcategoryViewHolder) rows.get(0)).submenu.getAdapter().getItemCount());
         assertEquals(list.getWidth(), rows.get(0).itemView.getWidth());
