@@ -355,15 +355,14 @@ public class ArticlePageFragment extends SherlockFragment implements ScrollViewL
     }
 
     /**
-     * Here "articlesCommentsUrls" carries the article's seo_url. launchGallery passes the full
-     * comments URL under the same key.
+     * "articlesCommentsUrls" carries the full comments URL, as in launchGallery.
      */
     public void launchComments() {
         Intent i = new Intent(getSherlockActivity(), CommentsFragmentActivity.class);
 
         Log.d("TEST", "Article url is: " + articleUrl);
 
-        i.putExtra("articlesCommentsUrls", articleUrl);
+        i.putExtra("articlesCommentsUrls", commentsUrl);
         startActivity(i);
     }
 

@@ -305,7 +305,8 @@ public class CurrencyPageFragment extends SherlockFragment {
         @Override
         public void afterTextChanged(Editable s) {
             double number = 0;
-            if (s.toString().equals(""))
+            // "-" is the other watcher's mark for no value and reads like the empty field.
+            if (s.toString().equals("") || s.toString().equals("-"))
                 number = 0;
             else try {
                 number = Double.parseDouble(s.toString());

@@ -57,6 +57,8 @@ public class ArticleReadingTest extends LegacyTestBase {
         Intent comments = started(pager);
         assertEquals(server.baseUrl() + "/komentari/vesti/politika/1001/skupstina-usvojila-izmene",
                 comments.getStringExtra("articlesCommentsUrls"));
+        article.ivComments.performClick(); // the article's own comments icon opens the same page
+        assertEquals(comments.getStringExtra("articlesCommentsUrls"), started(pager).getStringExtra("articlesCommentsUrls"));
     }
 
     @Test

@@ -24,6 +24,7 @@ import net.brivolia.android.kurir.utils.DateManager;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 5: the currency list and converter, weather (regions, favourite city, forecast) and jokes by month. */
 public class CurrencyWeatherJokesTest extends LegacyTestBase {
@@ -53,6 +54,9 @@ public class CurrencyWeatherJokesTest extends LegacyTestBase {
         waitFor("the yen amount", () -> output.getText().toString().equals("16804.82"));
         input.setText("");
         assertEquals("-", output.getText().toString());
+        assertEquals(0, ShadowToast.shownToastCount()); // the "-" is no wrong input
+        input.setText("12,5");
+        assertEquals("Molimo Vas koristite tačku za decimalne vrednosti.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
