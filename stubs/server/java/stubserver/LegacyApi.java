@@ -508,7 +508,6 @@ public final class LegacyApi {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-
     private static JsonElement read(Path dir, String name) throws IOException {
         return JsonParser.parseString(Files.readString(dir.resolve(name), StandardCharsets.UTF_8));
     }
