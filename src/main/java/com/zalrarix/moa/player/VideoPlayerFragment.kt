@@ -117,7 +117,15 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
      */
     override fun onDestroyView() {
         (activity as? BaseActivity)?.isVideoFullscreen = false
+        if(fullscreen){
+            exitFullscreen()
+        }
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        adsLoader.release()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -241,14 +249,14 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
             val mediaItem =
                 MediaItem.Builder()
                     .setUri(Uri.parse(config.videoUrl))
-                    .setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(config.adTag!!)).build())
+                    .apply { config.adTag?.let { setAdsConfiguration(MediaItem.AdsConfiguration.Builder(Uri.parse(it)).build()) } }
                     .build()
             if(!config.autoPlay && config.imageThumb.isNotNullNorEmpty()){
                 Glide.with(this).load(config.imageThumb).into(binding.exoThumbnail)
             }
             // Muting before prepare makes playback start silent. mute() saves the current volume
             // for restoring later.
-            if(config.mute){
+            if(config.mute || muted){
                 mute()
             }
             player!!.setMediaItem(mediaItem)
@@ -294,6 +302,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
         stopPositionTracker()
         if(player != null){
             (activity as? BaseActivity)?.keepScreenOnHandler?.removeListeners(player!!)
+            adsLoader.setPlayer(null)
             player!!.release()
             player = null
             binding.exoPlayerView.player = null
@@ -453,7 +462,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
     private var milestone = ProgressMilestone.UNKNOWN
 
     private fun checkPlaybackProgress(){
-        if(player != null){
+        if(player != null && !player!!.isPlayingAd){
             // Long integer division truncates toward zero. For example, 30000 ms of 120000 ms
             // gives 25 (P25), while 29999 ms gives 24 and stays in P0. A negative result maps to
             // UNKNOWN.
