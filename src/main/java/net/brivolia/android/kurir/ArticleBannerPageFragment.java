@@ -125,7 +125,7 @@ public class ArticleBannerPageFragment extends SherlockFragment implements Handl
 	public void setMenuVisibility(boolean visible) {
 		// Visibility drives the chrome: a visible banner hides the tab bar and footer overlay, and
 		// leaving the page shows them again.
-		super.setUserVisibleHint(visible);
+		super.setMenuVisibility(visible);
 
 		if (visible) {
 			hideChrome();
