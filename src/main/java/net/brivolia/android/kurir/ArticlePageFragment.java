@@ -273,9 +273,7 @@ public class ArticlePageFragment extends SherlockFragment implements ScrollViewL
             public void onClick(View v) {
                 if (hidden) {
                     showChrome();
-                }
-
-                if (!hidden) {
+                } else {
                     hideChrome();
                 }
             }
@@ -287,7 +285,7 @@ public class ArticlePageFragment extends SherlockFragment implements ScrollViewL
             public void onClick(View v) {
                 // The count is compared as text, so only an exact "0" keeps the comments screen
                 // closed.
-                if (!numComments.equals("0")) {
+                if (numComments != null && !numComments.equals("0")) {
                     launchComments();
                 }
 
