@@ -259,6 +259,9 @@ public class ArticlePagedFragmentActivity extends SherlockFragmentActivity
             @Override
             public void onClick(View v) {
                 // The page on screen. Its title and URL stay null until its broadcast has arrived.
+                if (articleTitles == null || articleUrls == null || articleTitles.get(viewPager.getCurrentItem()) == null || articleUrls.get(viewPager.getCurrentItem()) == null) {
+                    return;
+                }
                 String articleTitle = articleTitles.get(viewPager.getCurrentItem());
                 String articleUrl = ServerConfiguration.getBaseURL() + "/" + articleUrls.get(viewPager.getCurrentItem());
 
@@ -299,7 +302,7 @@ public class ArticlePagedFragmentActivity extends SherlockFragmentActivity
                 Integer position = viewPager.getCurrentItem();
 
                 // Stays null until the current page has broadcast its data.
-                if (articleAddCommentUrl.get(position) != null) {
+                if (articleAddCommentUrl != null && articleAddCommentUrl.get(position) != null) {
 
                     Intent intent = new Intent(getApplicationContext(), CommentsFragmentActivity.class);
                     intent.putExtra("articlesCommentsUrls", articleAddCommentUrl.get(position));
