@@ -43,6 +43,7 @@ public class CategoryPageFragment extends SherlockFragment {
     private ImageLoader mImageLoader = ImageLoader.getInstance();
 	
 	int connectionCounter;
+	int otherConnectionCounter;
 	Boolean isRefreshing;
 	// Control of refresh around other tabs, don't if refresh was recently done.
 	private Boolean shouldRefreshOtherTabs;
@@ -192,8 +193,8 @@ public class CategoryPageFragment extends SherlockFragment {
 				Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = connManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		// Decides on whether a Wi-Fi network is available, as reported by NetworkInfo.isAvailable.
-		return mWifi.isAvailable();
+		// Decides on whether a Wi-Fi network is connected; devices without Wi-Fi report none.
+		return mWifi != null && mWifi.isConnected();
 	}
 
 	/**
@@ -286,7 +287,13 @@ public class CategoryPageFragment extends SherlockFragment {
 			@Override
 			public void onError(VolleyError error) {
 				Log.e(TAG, "Request for page on categoryId = " + categoryId + " and category position: " + categoryPosition );
-				isRefreshing = false;
+				connectionCounter--;
+				if (connectionCounter == 0) {
+					getOtherTabData();
+					isRefreshing = false;
+					listView.onRefreshComplete();
+					progressBar.setVisibility(View.INVISIBLE);
+				}
 			}
 			
 		});
@@ -348,8 +355,8 @@ public class CategoryPageFragment extends SherlockFragment {
 		connectionCounter--;
 		// Both the "main" and "slider" requests must reach this point before the other tabs are
 		// fetched and the refresh UI is closed. connectionCounter counts requests still waiting
-		// for a parsed response; it is shared with the other-tab requests, which are only started
-		// once it reaches zero.
+		// for a response; the other-tab requests, which are only started once it reaches zero,
+		// keep their own count.
 		if (connectionCounter == 0) {
 			Log.i(TAG, "calling: getOtherTabData()");
 			getOtherTabData();
@@ -374,7 +381,7 @@ public class CategoryPageFragment extends SherlockFragment {
 	 */
 	private void createAsyncGetOtherData(final ArrayList<Article> articleList,
 			final String contentType, final List<Integer> widths) {
-		connectionCounter++;
+		otherConnectionCounter++;
 		
 		ServiceApi.requestCategoryList(categoryId, contentType,
 				createUrlWidthParameter(widths), 
@@ -426,8 +433,8 @@ public class CategoryPageFragment extends SherlockFragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		connectionCounter--;
-		if (connectionCounter == 0) {
+		otherConnectionCounter--;
+		if (otherConnectionCounter == 0) {
 			// Both other-tab responses have been parsed, so a later call to getOtherTabData may
 			// fetch them again.
 			shouldRefreshOtherTabs = true;
