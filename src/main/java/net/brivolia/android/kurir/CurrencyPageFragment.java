@@ -246,6 +246,8 @@ public class CurrencyPageFragment extends SherlockFragment {
                 Currency[] currenciesSpinner = new Currency[data.length() + 1];
                 currenciesSpinner[0] = new Currency("DIN", 0, 0, 0);
                 // This base pair keeps rates and units aligned with spinner positions.
+                rates.clear();
+                units.clear();
                 rates.add(1.0);
                 units.add(1);
                 for (int i = 0; i < data.length(); i++) {
