@@ -133,6 +133,9 @@ public class GalleryFragmentActivity extends SherlockFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				int current = viewPager.getCurrentItem();
+				if (imageViews[current].getDrawable() == null) {
+					return;
+				}
 				Bitmap icon = ((BitmapDrawable) imageViews[current].getDrawable()).getBitmap();
 				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 				icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -141,8 +144,11 @@ public class GalleryFragmentActivity extends SherlockFragmentActivity implements
 				try {
 					f.createNewFile();
 					fo = new FileOutputStream(f);
-					fo.write(bytes.toByteArray());
-					fo.close();
+					try {
+						fo.write(bytes.toByteArray());
+					} finally {
+						fo.close();
+					}
 					Intent intent = new Intent(android.content.Intent.ACTION_SEND);
 					intent.setType("image/jpeg");
 					intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
