@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.crashlytics.android.Crashlytics;
+import com.nostra13.universalimageloader.cache.disc.impl.TotalSizeLimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -77,7 +78,7 @@ public class KurirApp extends Application {
 			.threadPriority(Thread.NORM_PRIORITY - 2)
 			.discCacheFileNameGenerator(new Md5FileNameGenerator())
 			.tasksProcessingOrder(QueueProcessingType.LIFO)
-			.discCache(new UnlimitedDiscCache(cacheDir))
+			.discCache(new TotalSizeLimitedDiscCache(cacheDir, 20 * 1024 * 1024))
 			.discCacheSize(20 * 1024 * 1024)
 			.defaultDisplayImageOptions(defaultDisplayImageOptions)
 			.build();
