@@ -66,6 +66,8 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
 
     // Used in scroll to load more
     private SparseIntArray mCurrentPage;
+    // Tab whose next page is being requested, or -1 when no page request is pending
+    private int mPendingPageTab = -1;
 
     private int mCurrentTab = 0;
     private int mCategoryPosition;
@@ -176,6 +178,7 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
         mCurrentPage.put(TAG_TYPE_SLIDER, 0);
         mCurrentPage.put(TAG_TYPE_VIEWS, 0);
         mCurrentPage.put(TAG_TYPE_COMMENTS, 0);
+        mAdapter.notifyDataSetChanged();
 
         requestArticleList();
     }
@@ -202,7 +205,8 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
      * increased before the request, so the first load-more asks for page 1.
      */
     private void requestNextPageIfNeededForCategory() {
-        if (mCategoryId.equalsIgnoreCase("najnovije")) {
+        if (mCategoryId.equalsIgnoreCase("najnovije") && mPendingPageTab == -1) {
+            mPendingPageTab = mCurrentTab;
             int value = mCurrentPage.get(mCurrentTab);
             mCurrentPage.put(mCurrentTab, value + 1);
             requestNewPage();
@@ -228,10 +232,13 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
                 @Override
                 public void onResponse(JSONObject response) {
                     handleNextPageResponse(response);
+                    mPendingPageTab = -1;
                 }
 
                 @Override
                 public void onError(VolleyError error) {
+                    mCurrentPage.put(mPendingPageTab, mCurrentPage.get(mPendingPageTab) - 1);
+                    mPendingPageTab = -1;
                 }
             });
     }
@@ -253,7 +260,7 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
                 if (main != null) {
                     for (int i = 0; i < main.length(); ++i) {
                         JSONObject jsonData = main.getJSONObject(i);
-                        mData.add(parseArticleFromJson(jsonData));
+                        addIfParsed(mData, jsonData);
                     }
                 }
 
@@ -261,7 +268,7 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
                 if (slider != null) {
                     for (int i = 0; i < slider.length(); ++i) {
                         JSONObject jsonData = slider.getJSONObject(i);
-                        mData.add(parseArticleFromJson(jsonData));
+                        addIfParsed(mData, jsonData);
                     }
                 }
 
@@ -272,7 +279,7 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
                     if (comments != null) {
                         for (int i = 0; i < comments.length(); ++i) {
                             JSONObject jsonData = comments.getJSONObject(i);
-                            mCommentsData.add(parseArticleFromJson(jsonData));
+                            addIfParsed(mCommentsData, jsonData);
                         }
                     }
                 } catch (Exception e) {
@@ -283,7 +290,7 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
                     if (views != null) {
                         for (int i = 0; i < views.length(); ++i) {
                             JSONObject jsonData = views.getJSONObject(i);
-                            mViewsData.add(parseArticleFromJson(jsonData));
+                            addIfParsed(mViewsData, jsonData);
                         }
                     }
                 } catch (Exception e) {
@@ -383,17 +390,16 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
                 if (data != null && data.length() > 0) {
                     for (int i = 0; i < data.length(); ++i) {
                         JSONObject jsonData = data.getJSONObject(i);
-                        // Items go into the list of whichever tab is selected when the response
-                        // arrives.
-                        switch (mCurrentTab) {
+                        // Items go into the list of the tab that requested the page.
+                        switch (mPendingPageTab) {
                             case TAG_TYPE_VIEWS:
-                                mViewsData.add(parseArticleFromJson(jsonData));
+                                addIfParsed(mViewsData, jsonData);
                                 break;
                             case TAG_TYPE_COMMENTS:
-                                mCommentsData.add(parseArticleFromJson(jsonData));
+                                addIfParsed(mCommentsData, jsonData);
                                 break;
                             case TAG_TYPE_SLIDER:
-                                mData.add(parseArticleFromJson(jsonData));
+                                addIfParsed(mData, jsonData);
                                 break;
                         }
                     }
@@ -409,8 +415,8 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
     }
 
     /**
-     * Returns null if any listed field is missing or cannot be converted. The caller adds that
-     * null to the list as it is.
+     * Returns null if any listed field is missing or cannot be converted. Callers skip a null
+     * result.
      */
     private Article parseArticleFromJson(JSONObject jsonData) {
         Article article = null;
@@ -434,6 +440,13 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
             article = null;
         }
         return article;
+    }
+
+    private void addIfParsed(List<Article> list, JSONObject jsonData) {
+        Article article = parseArticleFromJson(jsonData);
+        if (article != null) {
+            list.add(article);
+        }
     }
 
     /**
@@ -471,12 +484,12 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
     }
 
     /**
-     * Uses isAvailable(), which reports that Wi-Fi is possible, not that it is connected.
+     * Reports whether Wi-Fi is actually connected.
      */
     private boolean isUserOnWifi() {
         ConnectivityManager cm = (ConnectivityManager) getSherlockActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return mWifi.isAvailable();
+        return mWifi != null && mWifi.isConnected();
     }
 
     private int getSizeCurrentSource() {
@@ -745,6 +758,7 @@ public class NewCategoryPageFragment extends SherlockFragment implements TickerV
         if (article.getPublishTs() == 0) {
             holder.date.setVisibility(View.GONE);
         } else {
+            holder.date.setVisibility(View.VISIBLE);
             holder.date.setText(article.getDate());
         }
 
