@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
@@ -133,7 +134,7 @@ public class SearchFragmentActivity extends SherlockFragmentActivity {
      * Perform Server Search request
      */
     private void performSearch() {
-    	// The progress bar is hidden again only after a response is parsed without an exception.
+    	// The progress bar is hidden again after a response is parsed without an exception, or when the request fails.
     	progressBar.setVisibility(View.VISIBLE);
     	String searchText = txtSearch.getText().toString();
     	
@@ -149,7 +150,10 @@ public class SearchFragmentActivity extends SherlockFragmentActivity {
 			
 			@Override
 			public void onError(VolleyError error) {
-				
+				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+				imm.hideSoftInputFromWindow(txtSearch.getWindowToken(), 0);
+				progressBar.setVisibility(View.INVISIBLE);
+				Toast.makeText(SearchFragmentActivity.this, "Pretraga nije uspela.", Toast.LENGTH_SHORT).show();
 			}
 		});
     }
