@@ -43,7 +43,9 @@ public class SimpleCategoryPageFragment extends SherlockListFragment {
 		
 		@Override
 		public void onError(VolleyError error) {
-			
+			if (getSherlockActivity() != null) {
+				setListAdapter(new ArticleListAdapter(getSherlockActivity(), R.layout.article_list_row, articles, ScreenManager.getInstance(getSherlockActivity()).convertDpToPixel(64), mImageLoader));
+			}
 		}
 	};
 	
@@ -87,7 +89,7 @@ public class SimpleCategoryPageFragment extends SherlockListFragment {
 	private boolean isUserOnWifi() {
 		ConnectivityManager cm = (ConnectivityManager) getSherlockActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo mWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-		if (mWifi.isAvailable()) {
+		if (mWifi != null && mWifi.isConnected()) {
 		    return true;
 		} else {
 			return false;
@@ -127,13 +129,14 @@ public class SimpleCategoryPageFragment extends SherlockListFragment {
 				
 				
 				for (int i = 0; i < resulArticles.length(); i++) {
+					try {
 					JSONObject article = resulArticles.getJSONObject(i);
 					String categoryName;
 					try {
 						categoryName = article.getString("category_short_name");
 					} catch (Exception e) {
 						// Falls back to the root category name. If both names are missing, the
-						// whole result is abandoned.
+						// article is skipped.
 						categoryName = article.getString("root_category_name");
 					}
 					categoryName = CategoryManager.getInstance().formatCategoryName(categoryName);
@@ -153,6 +156,9 @@ public class SimpleCategoryPageFragment extends SherlockListFragment {
 					} catch (Exception e) {}
 					
 					articles.add(a);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch(Exception e) {
