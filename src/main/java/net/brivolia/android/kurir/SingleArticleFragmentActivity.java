@@ -47,8 +47,8 @@ public class SingleArticleFragmentActivity extends SherlockFragmentActivity{
 	String articleCommentUrl, articleAddCommentUrl, articleNumComments, articleUrl, articleTitle;
 	
 	/**
-	 * Until the first broadcast arrives, the article fields stay null. Share then sends "null
-	 * null", and the comment screens get a null URL.
+	 * Until the first broadcast arrives, the article fields stay null. Share then does nothing,
+	 * and the comment screens get a null URL.
 	 */
 	private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
 		@Override
@@ -109,10 +109,14 @@ public class SingleArticleFragmentActivity extends SherlockFragmentActivity{
 		String imageUrl = extras.getString("extraArticleUrls");
 	
 		//pravimo fragment
-		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-		this.newFragment = ArticlePageFragment.newInstance(articleId, categoryAlias, position, imageUrl);
-		ft.add(R.id.created, newFragment);
-		ft.commit();
+		if (savedInstanceState == null) {
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			this.newFragment = ArticlePageFragment.newInstance(articleId, categoryAlias, position, imageUrl);
+			ft.add(R.id.created, newFragment);
+			ft.commit();
+		} else {
+			this.newFragment = getSupportFragmentManager().findFragmentById(R.id.created);
+		}
 		
 		//definisanje elemenata overlaya
 		ivOverlayShare = (ImageView) findViewById(R.id.article_overlay_share);
@@ -130,6 +134,9 @@ public class SingleArticleFragmentActivity extends SherlockFragmentActivity{
 			
 			@Override
 			public void onClick(View v) {
+				if (articleTitle == null || articleUrl == null) {
+					return;
+				}
 				
 				//kreiranje i share-ovanje
 				Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
