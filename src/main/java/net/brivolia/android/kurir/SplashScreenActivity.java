@@ -76,10 +76,6 @@ public class SplashScreenActivity extends Activity {
 
             long now = Calendar.getInstance().getTimeInMillis();
 
-            // The new time is stored before the request finishes. The age check below uses the
-            // value read earlier.
-            preference.edit().putLong("categoryLastSyncTimeStamp", now).commit();
-
             //ako je vazenje kategorija isteklo (stariji od jednog dana)
             if (categoriesJSON.length() < 2 || (now - lastCategoryTime) > 86400000L) {
                 startMenuRequest();
@@ -92,8 +88,8 @@ public class SplashScreenActivity extends Activity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any active network counts, whether connected or not.
-        return activeNetworkInfo != null;
+        // Only an active network that is connected counts.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
@@ -146,7 +142,7 @@ public class SplashScreenActivity extends Activity {
             if (status.equals("OK")) {
                 SharedPreferences preference = PreferenceManager.getDefaultSharedPreferences(this);
                 // The whole response is stored, including its status field.
-                preference.edit().putString("JSONCategories", result.toString()).commit();
+                preference.edit().putString("JSONCategories", result.toString()).putLong("categoryLastSyncTimeStamp", Calendar.getInstance().getTimeInMillis()).commit();
                 saved = true;
             }
 
