@@ -80,6 +80,16 @@ public class UgcFragmentActivity extends SherlockFragmentActivity {
 
 	Uri capturedImageURI;
 
+	/**
+	 * Photo slot of each entry in urlImages, at the same index.
+	 */
+	ArrayList<ImageSelected> urlSlots;
+
+	/**
+	 * Time in milliseconds when the camera was last opened.
+	 */
+	long cameraLaunchTime;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -99,6 +109,7 @@ public class UgcFragmentActivity extends SherlockFragmentActivity {
 		progressBar = findViewById(R.id.ugc_progressbar);
 
 		urlImages = new ArrayList<String>();
+		urlSlots = new ArrayList<ImageSelected>();
 		imgPhoto1 = (ImageView)findViewById(R.id.ugc_img_photo_1);
 		imgPhoto2 = (ImageView)findViewById(R.id.ugc_img_photo_2);
 		imgPhoto3 = (ImageView)findViewById(R.id.ugc_img_photo_3);
@@ -195,9 +206,39 @@ public class UgcFragmentActivity extends SherlockFragmentActivity {
 	public String getRealPathFromURI(Uri contentUri) {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
-		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
-		return cursor.getString(column_index);
+		try {
+			int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+			cursor.moveToFirst();
+			return cursor.getString(column_index);
+		} finally {
+			cursor.close();
+		}
+	}
+
+	private void setImagePath(String path){
+		int index = urlSlots.indexOf(imageSelected);
+		if(index >= 0){
+			urlImages.remove(index);
+			urlSlots.remove(index);
+		}
+		if(path != null){
+			urlImages.add(path);
+			urlSlots.add(imageSelected);
+		}
+	}
+
+	private Bitmap decodePreview(String path){
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int maxSize = Math.max(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
+		int sampleSize = 1;
+		while(options.outWidth / sampleSize > maxSize || options.outHeight / sampleSize > maxSize){
+			sampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sampleSize;
+		return BitmapFactory.decodeFile(path, options);
 	}
 
 	/**
@@ -219,6 +260,7 @@ public class UgcFragmentActivity extends SherlockFragmentActivity {
 					// The capture intent carries no output URI, so the camera returns only a
 					// thumbnail in the "data" extra. The full-size file is found afterwards
 					// through MediaStore.
+					cameraLaunchTime = System.currentTimeMillis();
 					startActivityForResult(Intent.createChooser(intent, "Izaberi:"), PICK_FROM_CAMERA);
 				}else{
 
@@ -260,20 +302,23 @@ public class UgcFragmentActivity extends SherlockFragmentActivity {
 			if(requestCode == PICK_FROM_CAMERA){
 
 				ContentResolver cr = getContentResolver();
-				// The newest external image by DATE_TAKEN is taken to be the photo just captured.
-				// If the store has no rows, no path is added, but the thumbnail can still be
-				// shown.
+				// Among external images added since the camera was opened, the newest by
+				// DATE_TAKEN is taken to be the photo just captured. If there is no such row, no
+				// path is kept for the slot, but the thumbnail can still be shown.
 				String[] projection = { MediaStore.Images.ImageColumns._ID, MediaStore.Images.ImageColumns.DATE_TAKEN };
 				String sortOrder = projection[1] + " DESC"; // date taken
-				Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, sortOrder);
+				String selection = MediaStore.Images.ImageColumns.DATE_ADDED + " >= ?";
+				String[] selectionArgs = { String.valueOf(cameraLaunchTime / 1000) };
+				Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sortOrder);
 
+				String filePath = null;
 				if (cursor.moveToFirst()) {
 					// Example: image ID 42 gives EXTERNAL_CONTENT_URI + "/42".
 					String uriStringPic = MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + cursor.getInt(0);
 					Uri newuri = Uri.parse(uriStringPic);
-					String filePath = getRealPathFromURI(newuri);
-					urlImages.add(filePath);
+					filePath = getRealPathFromURI(newuri);
 				}
+				setImagePath(filePath);
 
 				cursor.close();
 
@@ -289,14 +334,16 @@ public class UgcFragmentActivity extends SherlockFragmentActivity {
 				cursor.moveToFirst();
 
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				String picturePath = cursor.getString(columnIndex);
+				String picturePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 				cursor.close();
 
 				// The path is added whether or not decoding succeeds. Only the preview depends on
 				// photo being non-null.
-				photo = BitmapFactory.decodeFile(picturePath); 
-
-				urlImages.add(picturePath);
+				// A pick without a path leaves the slot, its preview and its upload, as it was.
+				if(picturePath != null){
+					photo = decodePreview(picturePath);
+					setImagePath(picturePath);
+				}
 
 			}				
 
