@@ -25,6 +25,8 @@ public class VideoPlayerFragmentActivity extends SherlockFragmentActivity {
 
     private VideoView videoView;
 
+    private ProgressDialog progressDialog;
+
     //-----------------------------------------------------------------------------------------------------------------
     //
     // Public static methods
@@ -59,7 +61,7 @@ public class VideoPlayerFragmentActivity extends SherlockFragmentActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // The loading dialog stays up until the player reports it is prepared.
-            final ProgressDialog progressDialog = ProgressDialog.show(VideoPlayerFragmentActivity.this, null, getResources().getString(R.string.video_player_activity_loading_text));
+            progressDialog = ProgressDialog.show(VideoPlayerFragmentActivity.this, null, getResources().getString(R.string.video_player_activity_loading_text));
             progressDialog.show();
 
             videoView = (VideoView) findViewById(R.id.video_view);
@@ -82,6 +84,13 @@ public class VideoPlayerFragmentActivity extends SherlockFragmentActivity {
                     }
 
                     videoView.start();
+                }
+            });
+            videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    progressDialog.dismiss();
+                    return false;
                 }
             });
         }else{
@@ -116,5 +125,13 @@ public class VideoPlayerFragmentActivity extends SherlockFragmentActivity {
         // Also kept in position so onPrepared seeks to it again once the media is ready.
         position = savedInstanceState.getInt(PLAYBACK_POSITION);
         videoView.seekTo(position);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
