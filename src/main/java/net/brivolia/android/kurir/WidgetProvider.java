@@ -41,8 +41,55 @@ import org.json.JSONObject;
  * it.
  */
 public class WidgetProvider extends AppWidgetProvider {
-	static ArrayList<Article> articles;
-	static int currentPosition = 0;
+	static volatile ArrayList<Article> articles;
+	static volatile int currentPosition = 0;
+
+	/**
+	 * updateAppWidget replaces all that the launcher keeps of the widget, so each update carries
+	 * the Next and refresh handlers and, once there is one, the shown article's title, category
+	 * and tap handler.
+	 */
+	static RemoteViews buildViews(Context context, int appWidgetId, Article article) {
+		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
+
+		// register intent for go to next title
+		Intent ni = new Intent("WIDGET_SWITCH_DATA_NEXT");
+		ni.putExtra("appWidgetId", appWidgetId);
+		ni.putExtra("extrasWidgetSwitchData", 1);
+		PendingIntent pendingNextIntent = PendingIntent.getBroadcast(context, appWidgetId, ni, PendingIntent.FLAG_UPDATE_CURRENT);
+		remoteViews.setOnClickPendingIntent(R.id.widget_btn_next, pendingNextIntent);
+
+		// register intent for refresh widget content
+		Intent pi = new Intent("WIDGET_SWITCH_DATA_REFRESH");
+		pi.putExtra("appWidgetId", appWidgetId);
+		PendingIntent pendingPreviousIntent = PendingIntent.getBroadcast(context, appWidgetId, pi, PendingIntent.FLAG_UPDATE_CURRENT);
+		remoteViews.setOnClickPendingIntent(R.id.widget_btn_refresh, pendingPreviousIntent);
+
+		if (article != null) {
+			remoteViews.setTextViewText(R.id.widget_text, article.getTitle());
+			remoteViews.setTextViewText(R.id.widget_category, article.getCategory().toUpperCase());
+
+			// register intent for open activity when user click on widget
+			Intent main = new Intent(context, SingleArticleFragmentActivity.class);
+			// Required when starting an activity from a non-activity context such as a receiver.
+			main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			main.putExtra("article_id", article.getId());
+			main.putExtra("category_alias", article.getCategoryAlias());
+			PendingIntent articleIntent = PendingIntent.getActivity(context, appWidgetId, main, PendingIntent.FLAG_UPDATE_CURRENT);
+			remoteViews.setOnClickPendingIntent(R.id.widget_text, articleIntent);
+			remoteViews.setOnClickPendingIntent(R.id.widget_image, articleIntent);
+		}
+		return remoteViews;
+	}
+
+	/**
+	 * The article the widget shows now, or null until UpdateService has filled the list.
+	 */
+	static Article shownArticle() {
+		ArrayList<Article> list = articles;
+		int position = currentPosition;
+		return (list != null && position < list.size()) ? list.get(position) : null;
+	}
 
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -62,20 +109,7 @@ public class WidgetProvider extends AppWidgetProvider {
             ////////////////////////////////////////////////////////////////////////////////
             
             // register updated view for widget
-            RemoteViews remoteViews = new RemoteViews( context.getPackageName(),  R.layout.widget);
-        
-            // register intent for go to next title
-            Intent ni = new Intent("WIDGET_SWITCH_DATA_NEXT");
-            ni.putExtra("appWidgetId", appWidgetId);
-            ni.putExtra("extrasWidgetSwitchData", 1);
-            PendingIntent pendingNextIntent = PendingIntent.getBroadcast(context, 0, ni, PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.widget_btn_next, pendingNextIntent);
-            
-            // register intent for refresh widget content
-            Intent pi = new Intent("WIDGET_SWITCH_DATA_REFRESH");
-            pi.putExtra("appWidgetId", appWidgetId);
-            PendingIntent pendingPreviousIntent = PendingIntent.getBroadcast(context, 0, pi, PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.widget_btn_refresh, pendingPreviousIntent);
+            RemoteViews remoteViews = buildViews(context, appWidgetId, null);
             
             // Tell the AppWidgetManager to perform an update on the current app widget
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
@@ -89,7 +123,8 @@ public class WidgetProvider extends AppWidgetProvider {
 		if ("WIDGET_SWITCH_DATA_NEXT".equals(intent.getAction())) {
 			
 			// check if we have data for show
-			if (articles == null || articles.size() < 1) {
+			ArrayList<Article> list = articles;
+			if (list == null || list.size() < 1) {
 				// Next does nothing until UpdateService has filled the list.
 				return;
 			}
@@ -109,32 +144,14 @@ public class WidgetProvider extends AppWidgetProvider {
 			currentPosition += moveStep;
 			
 			// if position is greater then array size we reset current position
-			if (currentPosition >= articles.size()) {
+			if (currentPosition >= list.size()) {
 				currentPosition = 0;
 			}
 			
-			Article article = articles.get(currentPosition);
+			Article article = list.get(currentPosition);
 			
             // register updated view for widget
-            RemoteViews remoteViews = new RemoteViews( context.getPackageName(),  R.layout.widget);
-			
-			remoteViews.setTextViewText(R.id.widget_text, article.getTitle());
-			remoteViews.setTextViewText(R.id.widget_category, article.getCategory().toUpperCase());
-			
-			// application intent
-			// register intent for open activity when user click on widget
-			PendingIntent pi = null;
-		    // define main view intent
-		    Intent main = new Intent(context, SingleArticleFragmentActivity.class);
-		    // Required when starting an activity from a non-activity context such as a receiver.
-		    main.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		    main.putExtra("article_id", article.getId());
-		    main.putExtra("category_alias", article.getCategoryAlias());
-    
-			pi = PendingIntent.getActivity(context, 0, main, PendingIntent.FLAG_UPDATE_CURRENT);
-	        remoteViews.setOnClickPendingIntent(R.id.widget_text, pi);
-	        remoteViews.setOnClickPendingIntent(R.id.widget_image, pi);
-	        
+            RemoteViews remoteViews = buildViews(context, widgetId, article);
 	        
 			// hide image for visibility
 			remoteViews.setViewVisibility(R.id.widget_image, View.INVISIBLE);
@@ -156,7 +173,7 @@ public class WidgetProvider extends AppWidgetProvider {
             int widgetId = intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
             
             // register updated view for widget
-            RemoteViews remoteViews = new RemoteViews( context.getPackageName(),  R.layout.widget);
+            RemoteViews remoteViews = buildViews(context, widgetId, shownArticle());
 			// The refresh button stays hidden and its spinner shown until getDataFromService gets
 			// an OK response and restores them.
 			remoteViews.setViewVisibility(R.id.widget_btn_refresh, View.INVISIBLE);
@@ -206,6 +223,7 @@ public class WidgetProvider extends AppWidgetProvider {
 				e.printStackTrace();
 			}
 
+			httpclient.getConnectionManager().shutdown();
 			try {
 				// Any network or parse failure above leaves jsonObject null and ends here with the
 				// widget unchanged. A missing status key throws and is caught below.
@@ -240,32 +258,22 @@ public class WidgetProvider extends AppWidgetProvider {
 						articles = new ArrayList<Article>();
 					}
 					
-					articles.add(article);
+					ArrayList<Article> updated = new ArrayList<Article>(articles);
+					updated.add(article);
+					articles = updated;
 					
 					j++;
 				}
 				
 				// Each call redraws the widget with the first article in the shared list, so after
 				// the slider call the first featured article is still the one shown.
+				if (articles.isEmpty()) {
+					return;
+				}
 				Article article = articles.get(0);
 				
 	            // register updated view for widget
-	            RemoteViews remoteViews = new RemoteViews( getApplicationContext().getPackageName(),  R.layout.widget);
-				
-				remoteViews.setTextViewText(R.id.widget_text, article.getTitle());
-				remoteViews.setTextViewText(R.id.widget_category, article.getCategory().toUpperCase());
-				
-				// application intent
-				// register intent for open activity when user click on widget
-				PendingIntent pi = null;
-			    // define main view intent
-			    Intent main = new Intent(getApplicationContext(), SingleArticleFragmentActivity.class);
-			    main.putExtra("article_id", article.getId());
-			    main.putExtra("category_alias", article.getCategoryAlias());
-	    
-				pi = PendingIntent.getActivity(getApplicationContext(), 0, main, PendingIntent.FLAG_UPDATE_CURRENT);
-		        remoteViews.setOnClickPendingIntent(R.id.widget_text, pi);
-		        remoteViews.setOnClickPendingIntent(R.id.widget_image, pi);
+	            RemoteViews remoteViews = buildViews(getApplicationContext(), appWidgetId, article);
 		        
 				// show refresh button
 				remoteViews.setViewVisibility(R.id.widget_btn_refresh, View.VISIBLE);
@@ -382,12 +390,13 @@ public class WidgetProvider extends AppWidgetProvider {
 				e.printStackTrace();
 			}
 			
+			httpclient.getConnectionManager().shutdown();
 			try {
 				if (jsonObject != null && jsonObject.getString("status").equals("OK") ) {
 					// On OK the data field holds the image URL, which is downloaded next.
 					String imgUrl = jsonObject.getString("data");
 					
-		            RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.widget);
+		            RemoteViews remoteViews = buildViews(getApplicationContext(), appWidgetId, shownArticle());
 					
 					// getImageBitmap returns null when the download throws an IOException.
 					remoteViews.setImageViewBitmap(R.id.widget_image, getImageBitmap(imgUrl));
