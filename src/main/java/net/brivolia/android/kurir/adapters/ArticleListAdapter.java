@@ -107,11 +107,14 @@ public class ArticleListAdapter extends ArrayAdapter<Article> {
 		if (article.getThumbImageUrl() != null && article.getThumbImageUrl().length() > 0) {
 			String imageUrl = article.getThumbImageUrl();
 			mImageLoader.displayImage(imageUrl, image, mDefaultDisplayImageOptions);
+		} else {
+			image.setImageResource(R.drawable.image_placeholder);
 		}
 		
 		if (mData.get(position).getPublishTs() == 0) {
 			date.setVisibility(View.GONE);
 		} else {
+			date.setVisibility(View.VISIBLE);
 			date.setText(mData.get(position).getDate());
 		}
 
