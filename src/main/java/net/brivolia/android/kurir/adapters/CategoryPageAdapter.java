@@ -539,6 +539,7 @@ public class CategoryPageAdapter extends BaseAdapter implements
 			holder.date.setVisibility(View.GONE);
 		} else {
 			// set date
+			holder.date.setVisibility(View.VISIBLE);
 			holder.date.setText(articleItem.getDate());
 		}
 
