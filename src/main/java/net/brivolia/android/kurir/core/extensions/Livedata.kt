@@ -12,6 +12,6 @@ fun <T : Any> LiveData<T>.observeNotNull(
     observer: (t: T) -> Unit
 ) {
     observe(owner, Observer {
-        observer.invoke(it)
+        if (it != null) observer.invoke(it)
     })
 }
