@@ -48,5 +48,5 @@ fun WebView.setup() {
     val cookieManager = CookieManager.getInstance()
     cookieManager.setAcceptCookie(true)
     cookieManager.setAcceptThirdPartyCookies(this, true)
-    this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+    this.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 }
