@@ -145,7 +145,7 @@ public class ConfigManagerImpl implements ConfigManager {
     public Observable<Setup> getSetupAsObservable() {
         // Emits the current config first, then later changes. getConfig runs at subscription time,
         // not now.
-        return Observable.concat(Observable.fromCallable(this::getConfig), setupSubject.share());
+        return Observable.concat(Maybe.fromCallable(this::getConfig).toObservable(), setupSubject.share());
     }
 
     @Override
