@@ -85,7 +85,7 @@ class InMemoryEpisodesCache(val clock: Clock) : EpisodesCache {
             // A first-page response replaces the cached one entirely
             if (newPage == 0) {
                 Timber.i("Curr page $newPage less or equal than cached $cachedPage for $key, OVERRIDE")
-                entries[key] = CachedItem(response, Date())
+                entries[key] = CachedItem(response, Date(clock.now()))
             } else if (newPage == cachedPage) {
 
                 Timber.i("Curr page $newPage equal with cached $cachedPage for $key, IGNORE")
@@ -105,11 +105,11 @@ class InMemoryEpisodesCache(val clock: Clock) : EpisodesCache {
                         episodes = episodes.toList(),
                         status = response.status
                     ),
-                    createdAt = Date()
+                    createdAt = Date(clock.now())
                 )
             }
         } else {
-            entries[key] = CachedItem(response, Date())
+            entries[key] = CachedItem(response, Date(clock.now()))
         }
     }
 
