@@ -415,6 +415,10 @@ public class Article implements Parcelable {
         parcel.writeByte((byte) (showTime ? 1 : 0));
         parcel.writeByte((byte) (showPreheading ? 1 : 0));
         parcel.writeInt(height);
+        parcel.writeString(type);
+        parcel.writeString(headerImage);
+        parcel.writeString(baseUrl);
+        parcel.writeInt(preheadingColor);
     }
 
     /**
@@ -458,6 +462,10 @@ public class Article implements Parcelable {
         showTime = in.readByte() != 0;
         showPreheading = in.readByte() != 0;
         height = in.readInt();
+        type = in.readString();
+        headerImage = in.readString();
+        baseUrl = in.readString();
+        preheadingColor = in.readInt();
     }
 
     @Override
