@@ -35,6 +35,7 @@ public class RestApi {
      */
     public static int timeoutMs = 30 * 1000;
     public static RestApi instance;
+    private static Cache httpCache;
 
     public final CommonService commonService;
     public final ArticleService articleService;
@@ -66,7 +67,7 @@ public class RestApi {
         File cacheDir = App.Companion.getApp().getApplicationContext().getCacheDir();
         if (cacheDir != null) {
             File httpCacheDirectory = new File(cacheDir, "HttpResponseCache");
-            builder.cache(new Cache(httpCacheDirectory, 10 * 1024 * 1024));
+            builder.cache(sharedCache(httpCacheDirectory));
         }
 
         builder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
@@ -79,6 +80,13 @@ public class RestApi {
         builder.addInterceptor(new QueryParamsInterceptor());
 
         return builder;
+    }
+
+    private static synchronized Cache sharedCache(File dir) {
+        if (httpCache == null) {
+            httpCache = new Cache(dir, 10 * 1024 * 1024);
+        }
+        return httpCache;
     }
 
     public static OkHttpClient.Builder createAuthClientBuilder() {
