@@ -78,10 +78,14 @@ public class BorderTypeAdapterFactory extends CustomizedTypeAdapterFactory<Artic
         if (preheadingColor != null && !preheadingColor.isJsonNull())
             toAdapt.preheadingColor = ColorHelper.hexColorToColor(preheadingColor.getAsString().toLowerCase());
 
-        // An absent key gives null here, which parseBorder turns into a null border.
-        setBorder(toAdapt, parseBorder((JsonObject) readElement.getAsJsonObject().get("border_top")), Border.Side.TOP);
-        setBorder(toAdapt, parseBorder((JsonObject) readElement.getAsJsonObject().get("border_bottom")), Border.Side.BOTTOM);
-        setBorder(toAdapt, parseBorder((JsonObject) readElement.getAsJsonObject().get("border_left")), Border.Side.LEFT);
-        setBorder(toAdapt, parseBorder((JsonObject) readElement.getAsJsonObject().get("border_right")), Border.Side.RIGHT);
+        // An absent key or a JSON null gives null here, which parseBorder turns into a null border.
+        setBorder(toAdapt, parseBorder(borderObject(readElement.getAsJsonObject().get("border_top"))), Border.Side.TOP);
+        setBorder(toAdapt, parseBorder(borderObject(readElement.getAsJsonObject().get("border_bottom"))), Border.Side.BOTTOM);
+        setBorder(toAdapt, parseBorder(borderObject(readElement.getAsJsonObject().get("border_left"))), Border.Side.LEFT);
+        setBorder(toAdapt, parseBorder(borderObject(readElement.getAsJsonObject().get("border_right"))), Border.Side.RIGHT);
+    }
+
+    private static JsonObject borderObject(JsonElement e) {
+        return (e == null || e.isJsonNull()) ? null : (JsonObject) e;
     }
 }
