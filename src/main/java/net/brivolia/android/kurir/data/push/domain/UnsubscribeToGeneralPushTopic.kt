@@ -26,7 +26,7 @@ class UnsubscribeToGeneralPushTopic {
         }
 
         private fun logFailure(e: Exception) {
-            Timber.e("Failed to unsubscribe to general topic (all_android)", e)
+            Timber.e(e, "Failed to unsubscribe to general topic (all_android)")
         }
     }
 }
