@@ -57,7 +57,7 @@ class NotificationWorker(
 
             Result.success()
         } catch (e: Exception) {
-            Timber.e("Error showing notification", e)
+            Timber.e(e, "Error showing notification")
             // A display error ends the work as failed, so it is not retried.
             Result.failure()
         }
