@@ -13,6 +13,8 @@ import net.brivolia.android.kurir.data.models.Comment;
  */
 public class CommentsEncoderImpl implements CommentsEncoder {
 
+    private volatile String sauce;
+
     @Override
     public String encodeId(long commentId) {
         return String.valueOf(commentId);
@@ -25,7 +27,8 @@ public class CommentsEncoderImpl implements CommentsEncoder {
 
     @Override
     public String getSauce() {
-        return String.valueOf(System.currentTimeMillis() / 1000L);
+        sauce = String.valueOf(System.currentTimeMillis() / 1000L);
+        return sauce;
     }
 
     @Override
@@ -35,7 +38,8 @@ public class CommentsEncoderImpl implements CommentsEncoder {
 
     @Override
     public String getTheKey(String type) {
-        return sha256(type + ":" + getSauce());
+        String current = sauce;
+        return sha256(type + ":" + (current != null ? current : getSauce()));
     }
 
     static String sha256(String text) {
