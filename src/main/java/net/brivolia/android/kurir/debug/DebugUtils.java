@@ -30,7 +30,7 @@ public class DebugUtils {
 	public static void logErrorToFile(VolleyError error) {
 		
 		Calendar c = Calendar.getInstance(); 
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String formattedDate = df.format(c.getTime());
 		
 		String errorMessage = "";
