@@ -146,7 +146,7 @@ public class GCMUtils {
                     @Override
                     public void onError(VolleyError error) {
                         Timber.d("GCM register on server failed");
-                        SharedPrefUtils.setIsRegisteredOnServer(true);
+                        SharedPrefUtils.setIsRegisteredOnServer(false);
                     }
                 });
             } else {
