@@ -51,6 +51,7 @@ public class GcmIntentService extends IntentService {
             // notification.
             if (!SharedPrefUtils.arePushNotificationsEnabled()) {
                 Timber.d("Push notifications not enabled. Cancel silently.");
+                GCMBroadcastReceiver.completeWakefulIntent(intent);
                 return;
             }
             String message = extras.getString("message");
