@@ -50,7 +50,7 @@ public class Article {
      */
     public Article(String id, String title, String category, String htmlContent, Long publishTs) {
         this.id = id;
-        this.time = title;
+        this.title = title;
         this.category = category;
         this.htmlContent =  htmlContent;
         this.publishTs = publishTs;
