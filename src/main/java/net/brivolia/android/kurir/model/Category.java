@@ -67,6 +67,9 @@ public class Category implements Comparable<Category> {
                 ex.printStackTrace();
             }
         }
+        if (this.parentCategoryId == null || another.parentCategoryId == null) {
+            return this.parentCategoryId == null ? (another.parentCategoryId == null ? 0 : -1) : 1;
+        }
         return this.parentCategoryId.compareTo(another.parentCategoryId);
     }
 }
