@@ -263,6 +263,9 @@ public abstract class BaseArticleListFragment extends BaseFragment implements Co
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null && getStateKey() != null) {
+            pendingLayoutState = savedInstanceState.getParcelable(getStateKey());
+        }
         navigator = new NavigatorImpl(getContext(), new NavigationHelperImpl());
 
         // The adapter must exist before the load-more subscription below, because setListAdapter
