@@ -134,11 +134,11 @@ public class ArticleCategoryFragment extends BaseArticleListFragment implements 
         // Type matching ignores case. isDigitsOnly keeps text values away from parseLong. Unknown
         // types are ignored.
         if ("category".equalsIgnoreCase(type) &&
-                TextUtils.isDigitsOnly(value)) {
+                !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
 
             getNavigator().startCategoryActivity(title, Long.parseLong(value));
         } else if ("subcategory".equalsIgnoreCase(type) &&
-                TextUtils.isDigitsOnly(value)) {
+                !TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)) {
 
             getNavigator().startSubcategoryActivity(title, Long.parseLong(value));
         } else if ("url".equalsIgnoreCase(type) &&
