@@ -175,11 +175,13 @@ class ArticleCategoryAdapter(
     /**
      * The subcategories argument must not be null or the call throws.
      */
+    @SuppressLint("NotifyDataSetChanged")
     fun setSubcategories(subcategories: List<NavigationMenuItem>?, listener: SubcategoryListener?) {
         subcategoryListener = listener
         this.subcategories.clear()
         this.subcategories.addAll(subcategories!!)
-        notifyItemChanged(0)
+        // Adding or removing the pager shifts every later row, so the whole list is refreshed.
+        notifyDataSetChanged()
     }
 
     @SuppressLint("NotifyDataSetChanged")
