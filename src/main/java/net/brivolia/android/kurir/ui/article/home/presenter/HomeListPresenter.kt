@@ -57,10 +57,14 @@ class HomeListPresenter(
     private fun loadFlashNews(viewEvents: Observable<ViewEvent>): Disposable {
         return viewEvents
             .ofType(HomeListViewEvent.LoadFlashNews::class.java)
-            .flatMapSingle {
+            .flatMapMaybe {
                 articleManager
                     .getArticles("flashnews", null, null, true, true)
                     .subscribeOn(schedulers.io)
+                    .observeOn(schedulers.ui)
+                    .doOnError { view.onFlashNewsError(it) }
+                    .toMaybe()
+                    .onErrorComplete()
             }.map { it.articleList }
             .observeOn(schedulers.ui)
             .subscribe(
@@ -99,7 +103,12 @@ class HomeListPresenter(
         return viewEvents
             .ofType(HomeListViewEvent.CloseLiveVideo::class.java)
             .filter { liveVideoId != null }
-            .flatMapSingle { hideBreakingLiveTv.invoke(liveVideoId!!) }
+            .flatMapMaybe {
+                hideBreakingLiveTv.invoke(liveVideoId!!)
+                    .doOnError { Timber.e(it) }
+                    .toMaybe()
+                    .onErrorComplete()
+            }
             .observeOn(schedulers.ui)
             .subscribe({ view.hideLiveTv() }, { Timber.e(it) })
     }
