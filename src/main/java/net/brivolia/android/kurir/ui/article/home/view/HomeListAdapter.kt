@@ -83,7 +83,7 @@ class HomeListAdapter(
             position - 1
         else
             position).let {
-            if (position > findHeaderIndex()) {
+            if (findHeaderIndex() >= 0 && position > findHeaderIndex()) {
                 it - 1
             } else {
                 it
@@ -118,11 +118,12 @@ class HomeListAdapter(
     }
 
     /**
-     * Adds the ticker and widget rows. An empty list stays at 0, so neither row is shown.
+     * Adds the ticker row, and the widget row when there is a header. An empty list stays at 0,
+     * so neither row is shown.
      */
     override fun getItemCount(): Int {
         return super.getItemCount().let {
-            if (it > 0) it + 2 else it
+            if (it > 0) it + (if (findHeaderIndex() >= 0) 2 else 1) else it
         }
     }
 
