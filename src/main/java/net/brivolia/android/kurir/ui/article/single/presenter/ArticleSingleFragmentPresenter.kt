@@ -79,8 +79,11 @@ class ArticleSingleFragmentPresenter(
 
     private fun subscribeAnalytics(): Disposable {
         return viewEvents.ofType(Contract.ArticleSingleLoadEvent::class.java)
-                .flatMapSingle {
+                .flatMapMaybe {
                     articleManager.getSingleArticleAnalytics(articleId)
+                            .toMaybe()
+                            .doOnError { logError(it) }
+                            .onErrorComplete()
                 }
                 .doOnNext { analytics ->
                     analyticsData = analytics.analytics
