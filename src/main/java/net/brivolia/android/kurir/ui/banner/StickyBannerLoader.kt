@@ -117,8 +117,8 @@ class StickyBannerLoader(
     }
 
     fun forStickyType(stickyType: StickyType): StickyBannerLoader {
-        // Throws NullPointerException when bannerManager has no banner for this type.
-        adView?.adUnitId = bannerManager.getBannerByType(stickyType.value)?.id!!
+        // Leaves the ad unit id unset when bannerManager has no banner for this type.
+        bannerManager.getBannerByType(stickyType.value)?.id?.let { adView?.adUnitId = it }
         return this
     }
 
