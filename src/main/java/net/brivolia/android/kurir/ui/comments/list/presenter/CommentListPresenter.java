@@ -49,6 +49,8 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
     public AnalyticsData analyticsData;
     public String sort, order;
     public int currentPage;
+    // Page requested by load events; kept when a load event gives no page.
+    private int loadPage;
 
     public CommentListPresenter(Contract.CommentsListView view,
                                 CommentsManager commentsManager,
@@ -248,7 +250,7 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
     /**
      * Persisted per article so markVotedComments can restore the flags after a reload.
      */
-    public final void saveVote(Comment comment, CommentsVoteResponse response) {
+    public final synchronized void saveVote(Comment comment, CommentsVoteResponse response) {
         votedCommentIds.add(Long.valueOf(comment.id));
         commentsManager.saveVotesList(articleId, votedCommentIds);
     }
@@ -304,9 +306,11 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
      * every comment's flag is overwritten. The comments are shown in either case.
      */
     public final void markVotedComments(CommentsResponse commentsResponse) {
-        if (this.votedCommentIds != null && this.votedCommentIds.size() > 0) {
-            for (Comment comment : commentsResponse.getComments()) {
-                comment.setHasVoted(votedCommentIds.contains(comment.getId()));
+        synchronized (this) {
+            if (this.votedCommentIds != null && this.votedCommentIds.size() > 0) {
+                for (Comment comment : commentsResponse.getComments()) {
+                    comment.setHasVoted(votedCommentIds.contains(comment.getId()));
+                }
             }
         }
         view.showComments(commentsResponse);
@@ -327,8 +331,9 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
             this.order = event.order;
         }
         if (event.page != null) {
-            this.currentPage = event.page;
+            this.loadPage = event.page;
         }
+        this.currentPage = loadPage;
 
         return commentsManager.getComments(
                 articleId,
