@@ -173,7 +173,7 @@ public class CommentsListActivity extends BaseActivity implements SwipeRefreshLa
 
     @Override
     public void showComments(CommentsResponse response) {
-        // A null or empty list shows the empty state whatever the page number.
+        // A null or empty first page shows the empty state. An empty later page keeps the loaded list.
         if (response.getComments() != null && response.getComments().size() != 0) {
             // The first page replaces the list, later pages are appended
             if (response.getCurrentPage() == 0) {
@@ -181,7 +181,7 @@ public class CommentsListActivity extends BaseActivity implements SwipeRefreshLa
             } else {
                 addMoreComments(response.getComments());
             }
-        } else {
+        } else if (response.getCurrentPage() == 0) {
             showEmptyMessage();
         }
         // Runs in every branch, so the adapter's end-of-list flag always follows the latest
@@ -254,6 +254,7 @@ public class CommentsListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void setLoading(boolean loading) {
         this.loading = loading;
+        supportInvalidateOptionsMenu();
     }
 
     @Override
@@ -433,7 +434,7 @@ public class CommentsListActivity extends BaseActivity implements SwipeRefreshLa
                 // Hide the button while scrolling down, show it otherwise
                 if (dy > 0 && fabComments.isShown()) {
                     fabComments.hide();
-                } else {
+                } else if (dy <= 0) {
                     fabComments.show();
                 }
             }
