@@ -28,7 +28,7 @@ import net.brivolia.android.kurir.ui.common.view.ViewCreated
 import net.brivolia.android.kurir.ui.common.view.ViewEvent
 import net.brivolia.android.kurir.ui.extensions.viewBinding
 
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -73,9 +73,9 @@ class CommentSendFragment : BaseFragment() {
     private val actionSubject = PublishSubject.create<ViewEvent>()
 
     /**
-     * Built on first use with binding.content, so it must not be touched before the view exists.
+     * Built in onViewCreated with binding.content, so it must not be touched before the view exists.
      */
-    private val stateBar: StateBar by inject { parametersOf(binding.content) }
+    private lateinit var stateBar: StateBar
 
     private val viewModel: CommentSendViewModel by viewModel()
 
@@ -89,6 +89,7 @@ class CommentSendFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        stateBar = get { parametersOf(binding.content) }
         setupToolbar()
         setupCharacterCounters()
         // Pending disables the inputs, and every outcome state enables them again, so the form
