@@ -13,8 +13,7 @@ open class FormFragment : BaseFragment() {
     private val snackBarDefaultColorLazy = lazy { ContextCompat.getColor(requireContext(), R.color.snackBarDefault) }
     private val snackBarErrorColorLazy = lazy { ContextCompat.getColor(requireContext(), R.color.snackBarError) }
     /**
-     * Looked up once. If the view is null at the first read, statusBox stays null, and a recreated
-     * view keeps the first TextView.
+     * Looked up once and not used by statusBox, which reads the current view on each access.
      */
     private val statusBoxLazy = lazy {
         view?.findViewById<TextView>(R.id.statusBox)
@@ -27,7 +26,7 @@ open class FormFragment : BaseFragment() {
         get() = snackBarDefaultColorLazy.value
 
     val statusBox: TextView?
-        get() = statusBoxLazy.value
+        get() = view?.findViewById<TextView>(R.id.statusBox)
 
     fun hideStatusBox() {
         statusBox?.visibility = View.GONE
