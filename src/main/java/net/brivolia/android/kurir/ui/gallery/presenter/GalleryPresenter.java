@@ -137,7 +137,10 @@ public class GalleryPresenter extends BasePresenter implements Contract.GalleryP
 		return galleryManager.getGallery(galleryId, articleId)
 				.filter(g -> hasImages(g))
 				.map(g -> g.images)
-				.map(images -> images.get(position));
+				.map(images -> images.get(position))
+				.observeOn(observeScheduler)
+				.doOnError(this::onImageLoadError)
+				.onErrorComplete();
 	}
 
 	public final boolean hasImages(Gallery gallery) {
