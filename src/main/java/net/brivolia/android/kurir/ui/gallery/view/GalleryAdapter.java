@@ -36,6 +36,7 @@ public class GalleryAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object view) {
+		glide.clear((SimpleTarget<?>) ((View) view).getTag());
 		container.removeView((View) view);
 	}
 
@@ -57,12 +58,12 @@ public class GalleryAdapter extends PagerAdapter {
 		imageView.setDoubleTapZoomDuration(200);
 
 		// The bitmap goes to the subsampling view only once Glide delivers it.
-		glide.asBitmap().load(galleryImage.getImage()).into(new SimpleTarget<Bitmap>() {
+		imageView.setTag(glide.asBitmap().load(galleryImage.getImage()).into(new SimpleTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 				imageView.setImage(ImageSource.bitmap(resource));
 			}
-		});
+		}));
 
 		imageView.setOnClickListener(v -> onImageClicked(galleryImage, v));
 		// The inflated view is added to the container and returned as the page key that
