@@ -9,6 +9,7 @@ import androidx.annotation.FloatRange
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+import java.nio.ByteBuffer
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
@@ -17,8 +18,8 @@ import java.security.MessageDigest
  */
 class TopRightCropTransformation(
     val context: Context,
-    @FloatRange(from = 0.0, to = 0.0) val xPercentage: Float = 0f,
-    @FloatRange(from = 0.0, to = 0.0) val yPercentage: Float = 0f
+    @FloatRange(from = 0.0, to = 1.0) val xPercentage: Float = 0f,
+    @FloatRange(from = 0.0, to = 1.0) val yPercentage: Float = 0f
 ) : BitmapTransformation() {
 
     companion object {
@@ -92,9 +93,10 @@ class TopRightCropTransformation(
     fun getConfigOrDefault(bitmap: Bitmap): Bitmap.Config = bitmap.config ?: Bitmap.Config.ARGB_8888
 
     /**
-     * The key comes from the class name alone, and xPercentage and yPercentage do not change it.
+     * The key comes from the class name together with xPercentage and yPercentage.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(xPercentage).putFloat(yPercentage).array())
     }
 }
