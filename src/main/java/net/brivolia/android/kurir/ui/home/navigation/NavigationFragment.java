@@ -45,6 +45,14 @@ public class NavigationFragment extends BaseFragment implements Contract.View {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mPresenter != null) {
+            ((NavigationFragmentPresenter) mPresenter).dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDetach() {
         ((NavigationFragmentPresenter) mPresenter).dispose();
         super.onDetach();
