@@ -59,7 +59,8 @@ public class NavigationFragmentPresenter extends BasePresenter implements Contra
 
     public static ResponseWrapper<List<NavigationMenuItem>> errorResponse(Throwable throwable) {
         // The error becomes a failed wrapper, which the isSuccess filter drops. An upstream error
-        // therefore ends the stream without showing anything or reaching Timber::e.
+        // is logged here and then ends the stream without showing anything.
+        Timber.e(throwable);
         return new ResponseWrapper<>(false);
     }
 
