@@ -94,7 +94,7 @@ public interface Navigator {
          * These three are plain strings, matched exactly by the switch in handleCustomPage, not as
          * patterns.
          */
-        String SETTINGS = "kurrir://settings";
+        String SETTINGS = "kurir://settings";
         String IMPRESUM = "impressum";
         String TERSM = "terms-of-service-privacy";
     }
