@@ -130,8 +130,14 @@ public class NavigatorImpl implements Navigator {
 
         String articleIdFromCommentList = navigationHelper.extractArticleIdFromCommentList(url);
         if (!TextUtils.isEmpty(articleIdFromCommentList)) {
-            // The comments screen receives the passed article, not the id extracted from the URL.
-            startArticleCommentsActivity(article);
+            // The comments screen opens on the article the URL names. The passed article goes with
+            // it only when it is that article, so the header and the send screen still have it.
+            long commentsArticleId = Long.valueOf(articleIdFromCommentList);
+            if (article != null && article.getId() == commentsArticleId) {
+                startArticleCommentsActivity(article);
+            } else {
+                startArticleCommentsActivity(commentsArticleId);
+            }
             return;
         }
 
