@@ -56,7 +56,7 @@ class NotificationActivity : AppCompatActivity() {
             }
         }.apply {
             // A new action on each launch keeps this intent from comparing equal to earlier ones.
-            action = "kurir:${SystemClock.currentThreadTimeMillis()}"
+            action = "kurir:${SystemClock.elapsedRealtimeNanos()}"
             // Copies every extra, including PushActivity.PUSH_MESSAGE, so the next activity can
             // read the push.
             intent.extras?.let {
