@@ -126,6 +126,7 @@ class VideoHomeFragment : BaseFragment() {
         // config, falls back to the five built-in tabs.
         val menuItems = try {
             config.config.menu.top.first { it.type == "kurirtv" }.items!!
+                .filter { it.type in setOf("kurirtv_live", "kurirtv_shows", "kurirtv_newest", "kurirtv_most_viewed", "kurirtv_tv_guide") }
         } catch (e: Exception) {
             Timber.w("Error reading tv menu", e)
             defaultMenuItems.value
