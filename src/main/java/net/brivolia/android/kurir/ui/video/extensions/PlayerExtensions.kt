@@ -12,7 +12,7 @@ fun JWPlayerView.addMuteButton() {
     try {
         addButton(
             "https://www.news-portal.example/resources/images/svg/icon-unmute.svg",
-            "Unmute",
+            "Mute",
             object : VideoPlayerEvents.OnCustomButtonClickListener {
                 override fun onCustomButtonClick(event: CustomButtonClickEvent?) {
                     setMute(true)
