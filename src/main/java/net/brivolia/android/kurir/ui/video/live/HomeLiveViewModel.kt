@@ -191,6 +191,11 @@ class HomeLiveViewModel(
                         trackIfPossible()
                     }
             }
+            .doOnError {
+                Timber.e(it, "Error loading video config")
+                postListError(it)
+            }
+            .onErrorComplete()
     }
 
     private fun observeVisibility(): Disposable = viewVisibilityEvents
