@@ -55,12 +55,15 @@ class AltVideoViewHolder(
                 .placeholder(R.drawable.img_loading_dark)
                 .into(videoThumb)
         } else {
+            Glide.with(itemView.context).clear(videoThumb)
             videoThumb.setImageResource(R.drawable.img_loading)
         }
 
         // A listener is attached only when both the callback and the item's action exist.
         if (null != onClickAction && item.clickAction != null) {
             breakingVideoCard.setOnClickListener { onClickAction.invoke(item.clickAction) }
+        } else {
+            breakingVideoCard.setOnClickListener(null)
         }
 
     }
