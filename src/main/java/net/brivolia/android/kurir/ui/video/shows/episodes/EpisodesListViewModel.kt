@@ -103,6 +103,7 @@ internal class EpisodesListViewModel(
         return ofType(LoadMoreEvent::class.java)
             .throttleFirst(500, TimeUnit.MILLISECONDS)
             .filter { mutableState.value !is EpisodesState.Uninitialized }
+            .filter { mutableState.value !is EpisodesState.Loading }
             .doOnNext {
                 mutableState.value = EpisodesState.Loading(currentState.showId,
                     currentState.showTitle,
