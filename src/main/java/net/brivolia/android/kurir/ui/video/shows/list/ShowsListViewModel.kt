@@ -101,12 +101,12 @@ class ShowsListViewModel(
 
     /**
      * Each event first shows Loading with the current items, so the list stays on screen while the
-     * page loads. flatMapSingle does not cancel earlier requests, so overlapping loads can both
-     * finish.
+     * page loads. concatMapSingle runs one request at a time, so overlapping loads wait for the
+     * earlier one to finish.
      */
     private fun <T> Observable<T>.load(reset: Boolean = false) =
             this.doOnNext { updateState(ShowListsState.Loading(items)) }
-                    .flatMapSingle { createPageSingle(reset) }
+                    .concatMapSingle { createPageSingle(reset) }
                     .observeOn(schedulers.ui)
                     .subscribe(
                             { updateState(it) },
@@ -128,8 +128,8 @@ class ShowsListViewModel(
     //region helpers
     @SuppressLint("CheckResult")
     private fun createPageSingle(reset: Boolean): Single<ShowListsState> {
-        // A reset always asks for page 0, but `page` itself is not set back. It only grows, by one
-        // after each successful load. A failed load leaves it alone, so the next LoadItems asks
+        // A reset always asks for page 0. After each successful load `page` is set to the page
+        // after the one loaded. A failed load leaves it alone, so the next LoadItems asks
         // for the same page again.
         return Single
                 .just(if (reset) 0 else page)
@@ -154,7 +154,7 @@ class ShowsListViewModel(
                                         canLoadMore = it.second
                                 )
                             }
-                            .doOnSuccess { page++ }
+                            .doOnSuccess { page = currentPage + 1 }
                             .doOnError { ShowsErrorLogger.logError(it) }
                             .onErrorReturn { ShowListsState.Error(items = items, throwable = it) }
                 }
