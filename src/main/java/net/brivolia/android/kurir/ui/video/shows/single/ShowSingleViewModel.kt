@@ -102,7 +102,7 @@ class ShowSingleViewModel(
             loadEpisodes(
                 type = this.getInitializedState()!!.type,
                 showId = this.getInitializedState()!!.showId,
-                initialEpisodeId = null,
+                initialEpisodeId = this.getInitializedState()!!.currentEpisodeId,
                 page = this.getInitializedState()!!.page,
                 fromRemote = true,
                 fromCache = false
@@ -199,7 +199,7 @@ class ShowSingleViewModel(
                 showId = showId,
                 items = state.items,
                 screenTitle = state.screenTitle,
-                page = state.page,
+                page = page - 1,
                 canLoadMore = false,
                 currentEpisodeId = state.currentEpisodeId,
                 throwable = e
@@ -223,7 +223,15 @@ class ShowSingleViewModel(
             }
 
             val state = getInitializedState()!!
-            PlaylistState.Updated(
+            if (state is PlaylistState.Loading) PlaylistState.Loading(
+                type = state.type,
+                showId = state.showId,
+                screenTitle = state.screenTitle,
+                items = markSelectedEpisode(state.items, episode),
+                page = state.page,
+                canLoadMore = state.canLoadMore,
+                currentEpisodeId = episode.id
+            ) else PlaylistState.Updated(
                 type = state.type,
                 showId = state.showId,
                 screenTitle = state.screenTitle,
