@@ -188,7 +188,7 @@ public class ArticleTicker extends FrameLayout implements View.OnClickListener {
         if (articles != null && articles.size() > 0) {
             currentIndex++;
             // Wraps around: with 3 articles the index runs 0, 1, 2, 0.
-            if (currentIndex == articles.size()) {
+            if (currentIndex >= articles.size()) {
                 currentIndex = 0;
             }
 
