@@ -26,8 +26,8 @@ public class CustomTabItem_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required; a missing id or wrong view type throws during construction.
-    target.mIcon = Utils.findRequiredViewAsType(source, R.id.tab_icon, "field 'mIcon'", ImageView.class);
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'mTitle'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.tab_icon, "field 'iconView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.tab_title, "field 'titleView'", TextView.class);
   }
 
   @CallSuper
@@ -38,7 +38,7 @@ public class CustomTabItem_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mIcon = null;
-    target.mTitle = null;
+    target.iconView = null;
+    target.titleView = null;
   }
 }
