@@ -71,7 +71,7 @@ public class DateManager {
     }
 
     public static String getDateStringFromUnixTimeStamp(Integer unixTimeStamp, String dateFormat) {
-        Date dateTime = new Date(unixTimeStamp);
+        Date dateTime = new Date(unixTimeStamp * 1000L);
         SimpleDateFormat dateFormatter = null;
         // For today only the time is shown.
         if (isDateToday(dateTime)) {
