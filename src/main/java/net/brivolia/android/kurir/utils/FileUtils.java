@@ -47,8 +47,11 @@ public class FileUtils {
                 // append false replaces the file's contents. Text is written in the platform
                 // default charset.
                 FileWriter writer = new FileWriter(cachedFile, append);
-                writer.write(dataString);
-                writer.close();
+                try {
+                    writer.write(dataString);
+                } finally {
+                    writer.close();
+                }
                 dataSaved = true;
             } catch (IOException e) {
                 Log.e(TAG, "Error while caching text to file: " + e.getMessage());
@@ -98,13 +101,15 @@ public class FileUtils {
 
         // Every line, including the last, gets the platform separator. So "a\r\nb" reads back as
         // "a\nb\n" on Android.
-        while ((line = bufferedReader.readLine()) != null) {
-            stringBuilder.append(line);
-            stringBuilder.append(ls);
-        }
-
-        if (bufferedReader != null) {
-            bufferedReader.close();
+        try {
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuilder.append(line);
+                stringBuilder.append(ls);
+            }
+        } finally {
+            if (bufferedReader != null) {
+                bufferedReader.close();
+            }
         }
 
         return stringBuilder.toString();
@@ -126,10 +131,11 @@ public class FileUtils {
      */
     public static File getDiskCacheDir(Context context, String uniqueName) {
 
-        // External storage is used when it is mounted or not removable. Otherwise the internal
-        // cache is used.
-        final String cachePath = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !isExternalStorageRemovable() ?
-                getExternalCacheDir(context).getPath() : context.getCacheDir().getPath();
+        // External storage is used when it is mounted or not removable and its cache dir is
+        // available. Otherwise the internal cache is used.
+        final File externalCacheDir = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !isExternalStorageRemovable() ?
+                getExternalCacheDir(context) : null;
+        final String cachePath = externalCacheDir != null ? externalCacheDir.getPath() : context.getCacheDir().getPath();
 
         return new File(cachePath + File.separator + uniqueName);
     }
