@@ -8,9 +8,10 @@ import android.graphics.Point;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.WindowManager;
 
 /**
- * Process-wide singleton. The first caller's Activity or Context is kept; arguments of later
+ * Process-wide singleton. The application context of the first caller's Activity or Context is kept; arguments of later
  * getInstance calls are ignored.
  */
 public class ScreenManager {
@@ -38,13 +39,13 @@ public class ScreenManager {
 	}
 
 	protected ScreenManager(Activity activity) {
-		this.activity = activity;
+		this.context = activity.getApplicationContext();
 		this.screenHeight = 0;
 		this.screenWidth = 0;
 	}
 
 	protected ScreenManager(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		this.screenHeight = 0;
 		this.screenWidth = 0;
 	}
@@ -52,7 +53,7 @@ public class ScreenManager {
 	@SuppressLint("NewApi")
 	private int screenWidth() {
 		int screenWidth;
-		Display display = activity.getWindowManager().getDefaultDisplay();
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		// Display.getSize exists only from API 13, so older devices use getWidth. The SuppressLint
 		// is safe to keep only while that guard stays.
 		if (Build.VERSION.SDK_INT < 13) {
@@ -68,7 +69,7 @@ public class ScreenManager {
 	@SuppressLint("NewApi")
 	private int screenHeight() {
 		int screenHeight;
-		Display display = activity.getWindowManager().getDefaultDisplay();
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		if (Build.VERSION.SDK_INT < 13) {
 			screenHeight = display.getHeight();
 		} else {
