@@ -83,6 +83,7 @@ class TikTokView(
      * Also reached through the "dispose" call. It detaches the adapter from the pager.
      */
     override fun a() {
+        channel.e(null)
         binding.pager.adapter = null
     }
     private fun isMuted(): Boolean {
