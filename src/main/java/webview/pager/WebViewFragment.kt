@@ -162,20 +162,23 @@ class WebViewFragment : Fragment() {
     private fun retryNoInternet() {
         binding.layoutNoInternet.visibility = View.GONE
         binding.linearProgressIndicator.visibility = View.VISIBLE
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(url, customHeaders)
     }
 
     private fun retryGenericError() {
         binding.layoutGenericError.visibility = View.GONE
         binding.linearProgressIndicator.visibility = View.VISIBLE
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(url, customHeaders)
     }
 
     private fun configureWebViewCallbacks() {
         binding.webView.webChromeClient = object : WebChromeClient() {
+            private var customViewCallback: CustomViewCallback? = null
+
             // The lazy dialog is created once per fragment and reused for each custom view.
             override fun onShowCustomView(view: View, callback: CustomViewCallback?) {
-                fullscreenDialog.addContentView(
+                customViewCallback = callback
+                fullscreenDialog.setContentView(
                     view, ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                             .MATCH_PARENT
@@ -186,6 +189,8 @@ class WebViewFragment : Fragment() {
 
             override fun onHideCustomView() {
                 fullscreenDialog.dismiss()
+                customViewCallback?.onCustomViewHidden()
+                customViewCallback = null
             }
 
             override fun onConsoleMessage(consoleMessage: ConsoleMessage): Boolean {
