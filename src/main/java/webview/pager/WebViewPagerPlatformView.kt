@@ -82,7 +82,7 @@ class WebViewPagerPlatformView(
     private fun nextPage() {
         binding.pager.also {
             // Stops at the last page instead of moving past the end.
-            if (it.currentItem + 1 < urls.size) {
+            if (it.currentItem + 1 < pagerAdapter.count) {
                 it.setCurrentItem(it.currentItem + 1, true)
             }
         }
@@ -151,14 +151,20 @@ class WebViewPagerPlatformView(
                     println("Invalid arguments passed for updateUrls")
                 }
             }
-            else -> println("Not implemented ${call.method}")
+            else -> {
+                println("Not implemented ${call.method}")
+                result.notImplemented()
+                return
+            }
         }
+        result.success(null)
     }
 
     /**
      * Disposes the WebViewPagerPlatformView.
      */
     override fun dispose() {
+        channel.setMethodCallHandler(null)
         binding.pager.adapter = null
     }
 
