@@ -4,6 +4,9 @@ import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.platform.PlatformView
+import io.flutter.plugin.platform.PlatformViewFactory
+import android.content.Context
 
 class WebViewPagerPlugin() : FlutterPlugin, ActivityAware {
     /**
@@ -13,6 +16,7 @@ class WebViewPagerPlugin() : FlutterPlugin, ActivityAware {
     private lateinit var pluginBinding: FlutterPlugin.FlutterPluginBinding
     private var platformViewFactory: WebViewPagerPlatformViewFactory? = null
     private var activity: FlutterFragmentActivity? = null
+    private var viewFactoryRegistered = false
 
     override fun onAttachedToActivity(activityPluginBinding: ActivityPluginBinding) {
         // The host must be a FlutterFragmentActivity; any other activity fails this cast.
@@ -21,9 +25,15 @@ class WebViewPagerPlugin() : FlutterPlugin, ActivityAware {
         // The factory is rebuilt on every attach, including after configuration changes, so it
         // holds the current activity.
         platformViewFactory = WebViewPagerPlatformViewFactory(pluginBinding.binaryMessenger, activity).also {
-            pluginBinding.platformViewRegistry.registerViewFactory(
-                "zalrarix_webview_pager", it
-            )
+            if (!viewFactoryRegistered) {
+                pluginBinding.platformViewRegistry.registerViewFactory(
+                    "zalrarix_webview_pager", object : PlatformViewFactory(it.createArgsCodec) {
+                        override fun create(context: Context?, viewId: Int, args: Any?): PlatformView =
+                            (platformViewFactory as PlatformViewFactory).create(context, viewId, args)
+                    }
+                )
+                viewFactoryRegistered = true
+            }
         }
     }
 
@@ -41,6 +51,7 @@ class WebViewPagerPlugin() : FlutterPlugin, ActivityAware {
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
        platformViewFactory = null
+       viewFactoryRegistered = false
     }
 
     override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) {
