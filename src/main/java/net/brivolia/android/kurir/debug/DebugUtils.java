@@ -148,7 +148,7 @@ public class DebugUtils {
 	 * reading.
 	 */
 	public static File getNetworkLogFile() {
-		return new File(FileUtils.getExternalCacheDir(KurirApp.getAppContext())+"/debug", "logs.txt");
+		return new File(FileUtils.getDiskCacheDir(KurirApp.getAppContext(), "debug"), "logs.txt");
 	}
 	
 }
