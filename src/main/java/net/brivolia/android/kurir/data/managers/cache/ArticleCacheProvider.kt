@@ -32,8 +32,7 @@ class ArticleCacheProvider(
 
     override fun updateCache(type: String, typeId: Long?, articleListResponse: ArticleListResponse) {
         val cacheKey = getCacheKey(type, typeId)
-        // Stamped by wall-clock Date, while expiry is measured against clock.now().
-        articleListResponse.createdAt = Date()
+        articleListResponse.createdAt = Date(clock.now())
 
         if (cacheMap.containsKey(cacheKey)) {
             cacheMap[cacheKey]?.let {

@@ -53,7 +53,7 @@ class InMemoryShowsCache(
             // gives 50 shows with page 2's status. Both paths restart the expiry time.
             if (response.status.currentPage <= cachedResponse.item.status.currentPage) {
                 Timber.i("Curr page less than cached, OVERRIDE")
-                itemsByKey[key] = CachedItem(response, Date())
+                itemsByKey[key] = CachedItem(response, Date(clock.now()))
             } else {
                 // Later page: append its shows to the cached ones
                 itemsByKey[key] = CachedItem(
@@ -61,11 +61,11 @@ class InMemoryShowsCache(
                         shows = cachedResponse.item.shows + response.shows,
                         status = response.status
                     ),
-                    Date()
+                    Date(clock.now())
                 )
             }
         } else {
-            itemsByKey[key] = CachedItem(response, Date())
+            itemsByKey[key] = CachedItem(response, Date(clock.now()))
         }
     }
 
