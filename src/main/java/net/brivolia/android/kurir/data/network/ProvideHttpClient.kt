@@ -10,7 +10,6 @@ import net.brivolia.android.kurir.data.network.interceptors.BasicAuthInterceptor
 import net.brivolia.android.kurir.data.network.interceptors.NetworkFixInterceptor
 import net.brivolia.android.kurir.data.network.interceptors.QueryParamsInterceptor
 
-import okhttp3.Cache
 import okhttp3.OkHttpClient
 
 /**
@@ -24,7 +23,7 @@ fun provideOkHttpClient(context: Context): OkHttpClient {
     // Without a cache directory the client is still built, but with no response cache.
     context.cacheDir?.let { cacheDir ->
         val cacheFile = File(cacheDir, "HttpResponseCache")
-        builder.cache(Cache(cacheFile, HTTP_RESPONSE_DISK_CACHE_MAX_SIZE.toLong()))
+        builder.cache(RestApi.sharedCache(cacheFile))
     }
 
     with(builder) {

@@ -82,7 +82,7 @@ public class RestApi {
         return builder;
     }
 
-    private static synchronized Cache sharedCache(File dir) {
+    public static synchronized Cache sharedCache(File dir) {
         if (httpCache == null) {
             httpCache = new Cache(dir, 10 * 1024 * 1024);
         }
