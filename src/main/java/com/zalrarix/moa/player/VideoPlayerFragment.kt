@@ -434,7 +434,7 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
                 handler.removeCallbacks(positionTracker!!)
                 positionTracker = null
             } catch (e: Exception) {
-                Timber.e("Error unRegisterCurrentPositionTracker",e)
+                Timber.e(e, "Error unRegisterCurrentPositionTracker")
             }
         }
     }

@@ -128,7 +128,7 @@ class VideoHomeFragment : BaseFragment() {
             config.config.menu.top.first { it.type == "kurirtv" }.items!!
                 .filter { it.type in setOf("kurirtv_live", "kurirtv_shows", "kurirtv_newest", "kurirtv_most_viewed", "kurirtv_tv_guide") }
         } catch (e: Exception) {
-            Timber.w("Error reading tv menu", e)
+            Timber.w(e, "Error reading tv menu")
             defaultMenuItems.value
         }
 

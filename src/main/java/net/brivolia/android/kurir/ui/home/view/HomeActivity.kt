@@ -376,7 +376,7 @@ class HomeActivity : BaseActivity(), CustomToolbar, NavigationListener {
             }.build()
             intent.launchUrl(this, Uri.parse(sasomangeUrl))
         } catch (e: Exception) { //Custom tabs not available
-            Timber.w("Custom tabs not available", e)
+            Timber.w(e, "Custom tabs not available")
             openWebview(sasomangeUrl)
         }
     }
