@@ -23,6 +23,8 @@ class ShowTitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             onClickAction?.let { action ->
                 itemView.setOnClickListener { invokeClickAction(action, item, it) }
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
     }
 
