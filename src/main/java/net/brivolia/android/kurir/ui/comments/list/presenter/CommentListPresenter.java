@@ -144,6 +144,7 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
     }
 
     public final void showLoadingProgress(Contract.ViewEvent.LoadCommentsViewEvent event) {
+        view.setLoading(true);
         view.showProgress();
     }
 
