@@ -29,16 +29,16 @@ public class ArticleTicker_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, naming the field in
     // the message.
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_top, "field 'mTitle'", TextView.class);
-    target.mTitleAlt = Utils.findRequiredViewAsType(source, R.id.title_bottom, "field 'mTitleAlt'", TextView.class);
-    target.mTitleHolder = Utils.findRequiredView(source, R.id.title_holder, "field 'mTitleHolder'");
-    target.mTimeLabel = Utils.findRequiredViewAsType(source, R.id.quick_time, "field 'mTimeLabel'", TextView.class);
-    target.mMoreBtn = Utils.findRequiredViewAsType(source, R.id.ticker_arrow, "field 'mMoreBtn'", ImageView.class);
+    target.titleTop = Utils.findRequiredViewAsType(source, R.id.title_top, "field 'titleTop'", TextView.class);
+    target.titleBottom = Utils.findRequiredViewAsType(source, R.id.title_bottom, "field 'titleBottom'", TextView.class);
+    target.titleHolder = Utils.findRequiredView(source, R.id.title_holder, "field 'titleHolder'");
+    target.quickTime = Utils.findRequiredViewAsType(source, R.id.quick_time, "field 'quickTime'", TextView.class);
+    target.tickerArrow = Utils.findRequiredViewAsType(source, R.id.ticker_arrow, "field 'tickerArrow'", ImageView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     // Read once as whole pixels at bind time; unbind leaves this value in place.
-    target.mTickerHeight = res.getDimensionPixelSize(R.dimen.ticker_height);
+    target.tickerHeight = res.getDimensionPixelSize(R.dimen.ticker_height);
   }
 
   @CallSuper
@@ -49,10 +49,10 @@ public class ArticleTicker_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTitle = null;
-    target.mTitleAlt = null;
-    target.mTitleHolder = null;
-    target.mTimeLabel = null;
-    target.mMoreBtn = null;
+    target.titleTop = null;
+    target.titleBottom = null;
+    target.titleHolder = null;
+    target.quickTime = null;
+    target.tickerArrow = null;
   }
 }

@@ -25,9 +25,9 @@ public class BreakingNewsTicker_ViewBinding implements Unbinder {
 
     // Every lookup throws if its id is missing; only the title must be a TextView, the other two
     // accept any View.
-    target.breaking_title = Utils.findRequiredViewAsType(source, R.id.breaking_title, "field 'breaking_title'", TextView.class);
-    target.breaking_indicator = Utils.findRequiredView(source, R.id.breaking_indicator, "field 'breaking_indicator'");
-    target.action_close = Utils.findRequiredView(source, R.id.action_close, "field 'action_close'");
+    target.breakingTitle = Utils.findRequiredViewAsType(source, R.id.breaking_title, "field 'breakingTitle'", TextView.class);
+    target.breakingIndicator = Utils.findRequiredView(source, R.id.breaking_indicator, "field 'breakingIndicator'");
+    target.closeButton = Utils.findRequiredView(source, R.id.action_close, "field 'closeButton'");
   }
 
   @CallSuper
@@ -38,8 +38,8 @@ public class BreakingNewsTicker_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.breaking_title = null;
-    target.breaking_indicator = null;
-    target.action_close = null;
+    target.breakingTitle = null;
+    target.breakingIndicator = null;
+    target.closeButton = null;
   }
 }
