@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.material.tabs.TabLayout
 import com.zalrarix.moa.player.VideoPlayerFragment
@@ -21,6 +22,7 @@ import net.brivolia.android.kurir.ui.video.shows.single.ShowSingleFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +75,24 @@ class VideoSectionTest : StandInTest() {
             standIn.analyticsEvents().firstOrNull { it.body().contains("\"t\":\"start\"") && it.body().contains("\"vid\":\"mov-7001\"") }
         }
         assertContains(start.body(), "\"is\":true")
+    }
+
+    @Test
+    fun aVideoWithoutAnAdTagPlaysWithoutAds() {
+        val url = "${standIn.baseUrl()}/video/3001.mp4"
+        val fragment = VideoPlayerFragment.create(
+            VideoPlayerFragment.Config(
+                id = "3001", heading = "Bez reklame", imageThumb = "", videoUrl = url, adTag = null,
+                autoPlay = true, mute = false, isLive = false,
+                trackingConfig = VideoPlayerFragment.TrackingConfig("NewsApp", "4.9.7", "mov-3001", "Bez reklame", "Video Single", "stand-in-player", "", false)
+            )
+        )
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val player = fragment.requireView().findViewById<StyledPlayerView>(R.id.exoPlayerView).player!!
+        assertEquals(url, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertNull(player.currentMediaItem!!.localConfiguration!!.adsConfiguration)
+        // The short clip plays, or has already played to its end.
+        waitFor("the video played") { player.takeIf { it.isPlaying || it.playbackState == Player.STATE_ENDED } }
     }
 
     @Test
