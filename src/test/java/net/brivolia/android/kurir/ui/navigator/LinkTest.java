@@ -3,6 +3,7 @@ package net.brivolia.android.kurir.ui.navigator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.webkit.WebView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import net.brivolia.android.kurir.R;
+import net.brivolia.android.kurir.data.models.Article;
+import net.brivolia.android.kurir.data.network.api.ArticleService;
 import net.brivolia.android.kurir.ui.article.single.view.adapter.ArticleSingleAdapter;
 import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleActivity;
 import net.brivolia.android.kurir.ui.article.single.view.ArticleSingleFragment;
+import net.brivolia.android.kurir.ui.comments.list.view.CommentsListActivity;
 import net.brivolia.android.kurir.ui.home.HomeTest;
 import net.brivolia.android.kurir.ui.home.view.HomeActivity;
 
@@ -61,5 +65,25 @@ public class LinkTest extends HomeTest {
         assertEquals(ArticleSingleActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getLongExtra(ArticleSingleActivity.ARTICLE_ID, -1));
         assertEquals(2, intent.getIntExtra("page", -1));
+    }
+
+    @Test
+    public void commentsLinkOpensTheCommentsOfTheArticleItNames() throws Exception {
+        HomeActivity home = launchHome();
+        Navigator navigator = KoinJavaComponent.get(Navigator.class, null,
+                () -> DefinitionParametersKt.parametersOf(home));
+        Article article = await(get(ArticleService.class).getSingle(1)).getArticle();
+
+        // A link in article 1's text to article 2's comments.
+        navigator.handleUrl(article, "kurir://comments/list/2");
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CommentsListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getLongExtra(CommentsListActivity.ARTICLE_ID, -1));
+        assertNull(intent.getParcelableExtra(CommentsListActivity.ARTICLE));
+
+        // A link to its own comments passes the article along.
+        navigator.handleUrl(article, "kurir://comments/list/1");
+        intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(1, ((Article) intent.getParcelableExtra(CommentsListActivity.ARTICLE)).getId());
     }
 }
