@@ -21,6 +21,8 @@ import net.brivolia.android.kurir.StandInTest;
 import net.brivolia.android.kurir.data.managers.banner.BannerManager;
 import net.brivolia.android.kurir.data.managers.banner.RewardActionsCounter;
 import net.brivolia.android.kurir.data.managers.config.ConfigManager;
+import net.brivolia.android.kurir.data.models.Setup;
+import net.brivolia.android.kurir.data.network.api.CommonService;
 
 import org.junit.Test;
 import org.koin.core.parameter.DefinitionParametersKt;
@@ -66,5 +68,23 @@ public class BannerLoadersTest extends StandInTest {
 
         screen.pause().stop().destroy();
         assertNull(sticky.getHolder());
+    }
+
+    @Test
+    public void aStickyTypeWithoutABannerInTheSetupLoadsNothing() {
+        // A setup whose banner list has no tag sticky banner.
+        Setup setup = await(get(CommonService.class).getSetup());
+        setup.bannerList.removeIf(banner -> StickyType.TAG.value.equals(banner.name));
+        assertTrue(get(ConfigManager.class).setConfig(setup));
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setContentView(R.layout.template_appbar_fragment);
+        ViewGroup stickyHolder = activity.findViewById(R.id.sticky_banner_holder);
+
+        StickyBannerLoader sticky = KoinJavaComponent.get(StickyBannerLoader.class, null,
+                () -> DefinitionParametersKt.parametersOf(activity, activity.getLifecycle()));
+        sticky.forStickyType(StickyType.TAG).withHolder(stickyHolder).load("tag", 101L, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, stickyHolder.getVisibility());
     }
 }
