@@ -96,6 +96,21 @@ public class CommentsTest extends StandInTest {
     }
 
     @Test
+    public void afterAFailedNextPageRetryLoadsTheFirstPageAgain() throws Exception {
+        CommentsListActivity activity = openList(article(1));
+        int port = Integer.parseInt(standIn.baseUrl().replaceAll(".*:", ""));
+        standIn.stop();
+        activity.listView.scrollToPosition(activity.adapter.getItemCount() - 1);
+        View root = activity.getWindow().getDecorView();
+        waitUntil(() -> Launcher.findText(root, activity.getString(R.string.retry)) != null);
+
+        standIn = ApiStandIn.start(port);
+        Launcher.findText(root, activity.getString(R.string.retry)).performClick();
+        waitUntil(() -> !listQueries(1).isEmpty());
+        assertContains(listQueries(1).get(0), "page=0");
+    }
+
+    @Test
     public void voteReachesTheServerOnceAndIsRemembered() {
         Article article = article(3);
         CommentsListActivity activity = openList(article);
