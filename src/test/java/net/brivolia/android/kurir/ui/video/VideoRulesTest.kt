@@ -60,6 +60,9 @@ class VideoRulesTest {
         assertNull(cache.getCache(null, 1, false))
         // An expired list is dropped when it is read.
         assertNull(cache.getCache(null, 1, true))
+        // A list stored while the clock is ahead is fresh by that clock.
+        cache.updateCache(null, 1, page(0, episode(7)))
+        assertNotNull(cache.getCache(null, 1, false))
 
         // A first page starts the list again.
         offsetMillis = 0
