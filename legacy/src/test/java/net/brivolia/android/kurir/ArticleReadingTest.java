@@ -1,6 +1,8 @@
 package net.brivolia.android.kurir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,12 +23,19 @@ import org.robolectric.shadows.ShadowWebView;
 public class ArticleReadingTest extends LegacyTestBase {
 
     @Test
-    public void featuredArticleOpensInThePagerWithItsHtmlTextSizeShareAndComments() {
+    public void featuredArticleOpensInThePagerWithItsHtmlTextSizeShareAndComments() throws Exception {
         NewCategoryPageFragment page = host(new NewCategoryPageFragment(), category("najnovije", 0));
         ListView list = ((PullToRefreshListView) page.getView().findViewById(R.id.pull_to_refresh_listview)).getRefreshableView();
         waitFor("the first page", () -> list.getAdapter().getCount() == 11);
         list.getAdapter().getView(0, null, list).findViewById(R.id.category_image_top).performClick();
         Intent open = started(page.getActivity());
+
+        goOffline(); // no page sends its data: share and add-comment do nothing
+        ArticlePagedFragmentActivity unloaded = launch(ArticlePagedFragmentActivity.class, open);
+        unloaded.ivOverlayShare.performClick();
+        unloaded.ivOverlayAddComment.performClick();
+        assertNull(started(unloaded));
+        System.setProperty("kurir.server", server.baseUrl());
 
         ArticlePagedFragmentActivity pager = launch(ArticlePagedFragmentActivity.class, open);
         ArticlePagerAdapter pages = (ArticlePagerAdapter) pager.viewPager.getAdapter();
@@ -39,6 +48,10 @@ public class ArticleReadingTest extends LegacyTestBase {
         assertEquals(server.baseUrl() + "/", html.baseUrl);
         assertTrue(html.data.startsWith("<link rel=\"stylesheet\" type=\"text/css\" href=\"styleNormal.css\" />"));
         assertTrue(html.data.contains("Poslanici su većinom glasova"));
+        article.scroll.performClick(); // a tap on the article hides the chrome, the next shows it again
+        assertTrue(article.hidden);
+        article.scroll.performClick();
+        assertFalse(article.hidden);
 
         pager.ivOverlayTextSize.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);

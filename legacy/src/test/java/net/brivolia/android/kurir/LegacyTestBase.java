@@ -54,6 +54,14 @@ public abstract class LegacyTestBase {
         }
     }
 
+    /** Points the app at a stand-in that has stopped, as with no network (the next test points it back). */
+    protected static void goOffline() throws java.io.IOException {
+        ApiStandIn stopped = ApiStandIn.start(0);
+        String url = stopped.baseUrl();
+        stopped.stop();
+        System.setProperty("kurir.server", url);
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
