@@ -1,6 +1,7 @@
 package net.brivolia.android.kurir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LegacyApi;
 
@@ -30,14 +33,21 @@ import stubserver.LegacyApi;
 public class GallerySearchSendNewsTest extends LegacyTestBase {
 
     @Test
-    public void articleGalleryShowsItsImagesFromTheServer() {
-        Intent open = new Intent(app(), SingleArticleFragmentActivity.class).putExtra("article_id", "1001");
-        SingleArticleFragmentActivity activity = launch(SingleArticleFragmentActivity.class, open);
+    public void articleGalleryShowsItsImagesFromTheServer() throws Exception {
+        SingleArticleFragmentActivity activity = launch(SingleArticleFragmentActivity.class,
+                new Intent(app(), SingleArticleFragmentActivity.class).putExtra("article_id", "1001"));
         ArticlePageFragment article = (ArticlePageFragment) activity.newFragment;
         waitFor("the article", () -> article.galleryImagesId.length == 3);
         article.imageIsGallery.performClick();
+        Intent open = started(activity);
 
-        GalleryFragmentActivity gallery = launch(GalleryFragmentActivity.class, started(activity));
+        goOffline(); // the image can't load: share does nothing
+        GalleryFragmentActivity unloaded = launch(GalleryFragmentActivity.class, open);
+        unloaded.ivOverlayShare.performClick();
+        assertNull(started(unloaded));
+        System.setProperty("kurir.server", server.baseUrl());
+
+        GalleryFragmentActivity gallery = launch(GalleryFragmentActivity.class, open);
         assertEquals(3, gallery.viewPager.getAdapter().getCount());
         waitFor("the first image", () -> gallery.imageViews[0].getDrawable() instanceof BitmapDrawable);
         assertEquals("41", gallery.tvOverlayNumComments.getText().toString());
@@ -56,9 +66,14 @@ public class GallerySearchSendNewsTest extends LegacyTestBase {
     }
 
     @Test
-    public void searchListsTheFoundArticlesAndOpensOne() {
+    public void searchListsTheFoundArticlesAndOpensOne() throws Exception {
         SearchFragmentActivity search = launch(SearchFragmentActivity.class, new Intent());
         ((EditText) search.findViewById(R.id.search_txt_input)).setText("DERBI");
+        goOffline(); // a failing search hides the spinner and says so
+        search.findViewById(R.id.search_btn_search).performClick();
+        waitFor("the spinner to hide", () -> search.findViewById(R.id.progressbar).getVisibility() != View.VISIBLE);
+        assertEquals("Pretraga nije uspela.", ShadowToast.getTextOfLatestToast());
+        System.setProperty("kurir.server", server.baseUrl());
         search.findViewById(R.id.search_btn_search).performClick();
         ListView results = (ListView) search.findViewById(R.id.search_list_result);
         waitFor("the results", () -> results.getAdapter() != null);
