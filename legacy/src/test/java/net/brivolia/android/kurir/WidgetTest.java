@@ -27,7 +27,9 @@ public class WidgetTest extends LegacyTestBase {
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(true, image.getDrawable() instanceof BitmapDrawable);
 
-        app().sendBroadcast(new Intent("WIDGET_SWITCH_DATA_NEXT").putExtra("appWidgetId", id).putExtra("extrasWidgetSwitchData", 1));
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id); // the launcher rebuilds the widget from its last update
+        assertEquals("Skupština usvojila izmene zakona o lokalnim putevima", CategoryPagesTest.text(widgets.getViewFor(id), R.id.widget_text));
+        widgets.getViewFor(id).findViewById(R.id.widget_btn_next).performClick();
         waitFor("the next headline", () -> CategoryPagesTest.text(widgets.getViewFor(id), R.id.widget_text)
                 .equals("Sunčan vikend, temperatura do 28 stepeni"));
 
