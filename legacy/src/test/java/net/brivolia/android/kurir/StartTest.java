@@ -1,6 +1,7 @@
 package net.brivolia.android.kurir;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.widget.TabHost;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Job 1: the start (connectivity check, menu loaded and stored, main screen with its category tabs). */
 public class StartTest extends LegacyTestBase {
@@ -43,6 +46,21 @@ public class StartTest extends LegacyTestBase {
         shadowOf(networks).setActiveNetworkInfo(null);
         SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Nema konekcije", shadowOf(dialog).getTitle());
+        assertNull(started(splash));
+        assertEquals(menuCallsBefore, calls("app_menu"));
+    }
+
+    @Test
+    public void withAWifiThatIsNotConnectedTheSplashOffersTheSettingsToo() {
+        long menuCallsBefore = calls("app_menu");
+        ConnectivityManager networks = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(networks).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        SplashScreenActivity splash = launch(SplashScreenActivity.class, new Intent());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         assertEquals("Nema konekcije", shadowOf(dialog).getTitle());
         assertNull(started(splash));
