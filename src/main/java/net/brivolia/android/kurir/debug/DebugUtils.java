@@ -30,7 +30,7 @@ public class DebugUtils {
 	public static void logErrorToFile(VolleyError error) {
 		
 		Calendar c = Calendar.getInstance(); 
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String formattedDate = df.format(c.getTime());
 		
 		String errorMessage = "";
@@ -148,7 +148,7 @@ public class DebugUtils {
 	 * reading.
 	 */
 	public static File getNetworkLogFile() {
-		return new File(FileUtils.getExternalCacheDir(KurirApp.getAppContext())+"/debug", "logs.txt");
+		return new File(FileUtils.getDiskCacheDir(KurirApp.getAppContext(), "debug"), "logs.txt");
 	}
 	
 }
