@@ -6,8 +6,8 @@ import androidx.navigation.fragment.NavHostFragment
 import net.brivolia.android.kurir.R
 
 /**
- * Hosts the app's navigation graph as the home screen does, starting at the video section (the home screen's own
- * start destination comes with issue 8).
+ * Hosts the app's navigation graph as the home screen does, but starting at the video section rather than at the
+ * graph's own start destination (the home fragment).
  */
 class VideoHostActivity : AppCompatActivity() {
 
