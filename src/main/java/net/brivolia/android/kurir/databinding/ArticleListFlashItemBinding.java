@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.baneizalfe.mileva.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import net.brivolia.android.kurir.R;
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baneizalfe.mileva.RelativeTimeTextView;
 import com.bumptech.glide.RequestManager;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import java.util.Locale;
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.baneizalfe.mileva.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import net.brivolia.android.kurir.R;
 

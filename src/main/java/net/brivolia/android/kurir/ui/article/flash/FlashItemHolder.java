@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baneizalfe.mileva.RelativeTimeTextView;
+import com.github.curioustechizen.ago.RelativeTimeTextView;
 
 import net.brivolia.android.kurir.R;
 import net.brivolia.android.kurir.data.models.Article;
