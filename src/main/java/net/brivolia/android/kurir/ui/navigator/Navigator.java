@@ -23,17 +23,17 @@ public interface Navigator {
 
     void handleBreakingNews(BreakingNews breakingNews);
 
-    void openExternalUrl(String anoterApp);
+    void openExternalUrl(String url);
 
     /**
      * The int is used as the custom tab toolbar color.
      */
-    void openUrl(String url, int i);
+    void openUrl(String url, int color);
 
     /**
      * The int is the tab position handed to HomeActivity.
      */
-    void startHomeActivity(int i);
+    void startHomeActivity(int tabPosition);
 
     void startCategoryActivity(String categoryTitle, long categoryId);
 
@@ -95,7 +95,7 @@ public interface Navigator {
          * patterns.
          */
         String SETTINGS = "kurir://settings";
-        String IMPRESUM = "impressum";
-        String TERSM = "terms-of-service-privacy";
+        String IMPRESSUM = "impressum";
+        String TERMS = "terms-of-service-privacy";
     }
 }

@@ -165,10 +165,10 @@ public class NavigatorImpl implements Navigator {
             case Pages.SETTINGS:
                 startSettingsActivity();
                 break;
-            case Pages.IMPRESUM:
+            case Pages.IMPRESSUM:
                 startMarketingActivity();
                 break;
-            case Pages.TERSM:
+            case Pages.TERMS:
                 startTermsActivity();
                 break;
             default:
