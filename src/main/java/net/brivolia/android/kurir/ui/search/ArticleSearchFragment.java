@@ -31,7 +31,7 @@ import net.brivolia.android.kurir.ui.common.CustomToolbar;
 
 public class ArticleSearchFragment extends BaseArticleListFragment implements Contract.View {
 
-    public Contract.Presenter presenter4;
+    public Contract.Presenter searchPresenter;
 
     public Toolbar toolbar;
     public EditText searchInput;
@@ -63,7 +63,7 @@ public class ArticleSearchFragment extends BaseArticleListFragment implements Co
     public String getQuery() {
         // This is null until the first text change reaches the presenter. skipInitialValue below
         // means the field's starting text never sets it.
-        return presenter4.getQuery();
+        return searchPresenter.getQuery();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ArticleSearchFragment extends BaseArticleListFragment implements Co
         MenuItem clearItem = menu.findItem(R.id.action_clear_search);
         // The clear action shows only for a query of three or more characters. clearData and
         // submitNewSearch invalidate the menu so this check runs again.
-        if (clearItem != null) clearItem.setVisible(presenter4.isValidQuery());
+        if (clearItem != null) clearItem.setVisible(searchPresenter.isValidQuery());
     }
 
     @Override
@@ -145,9 +145,9 @@ public class ArticleSearchFragment extends BaseArticleListFragment implements Co
 
         // The presenter must subscribe before the text stream below starts pushing query events
         // into viewEventSubject. hide() keeps the presenter from emitting into the subject.
-        presenter4 = new SearchPresenter(this, viewEventSubject.hide(),
+        searchPresenter = new SearchPresenter(this, viewEventSubject.hide(),
                 Schedulers.io(), AndroidSchedulers.mainThread());
-        presenter4.createSubscriptions();
+        searchPresenter.createSubscriptions();
 
         // The banner loader is bound to the view lifecycle, not the fragment's, so it follows view
         // recreation.
@@ -197,7 +197,7 @@ public class ArticleSearchFragment extends BaseArticleListFragment implements Co
     @Override
     public boolean shouldShowEmpty() {
         // No empty state is shown while the query is null or empty.
-        return !TextUtils.isEmpty(presenter4.getQuery()) && super.shouldShowEmpty();
+        return !TextUtils.isEmpty(searchPresenter.getQuery()) && super.shouldShowEmpty();
     }
 
     @Override
