@@ -15,9 +15,9 @@ public interface CommentsManager {
 
     Single<CommentsSendResponse> commentSend(long articleId, String content, String userName, Long parentId, Long replyId);
 
-    Single<CommentsVoteResponse> commentsVote(String commentId, String type, String token, String type2, String vote);
+    Single<CommentsVoteResponse> commentsVote(String commentId, String type, String secretSauce, String secretFormula, String secretKey);
 
-    Single<CommentsResponse> getComments(long articleId, String commentId, String type, int page, int thread);
+    Single<CommentsResponse> getComments(long articleId, String sort, String order, int page, int perPage);
 
     String getUsername();
 

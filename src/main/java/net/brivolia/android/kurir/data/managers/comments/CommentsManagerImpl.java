@@ -35,13 +35,13 @@ public class CommentsManagerImpl implements CommentsManager {
     }
 
     @Override
-    public Single<CommentsVoteResponse> commentsVote(String id, String type, String token, String type2, String vote) {
-        return commentService.commentsVote(id, type, token, type2, vote);
+    public Single<CommentsVoteResponse> commentsVote(String id, String type, String secretSauce, String secretFormula, String secretKey) {
+        return commentService.commentsVote(id, type, secretSauce, secretFormula, secretKey);
     }
 
     @Override
-    public Single<CommentsResponse> getComments(long articleId, String commentId, String type, int page, int thread) {
-        return commentService.getComments(articleId, commentId, type, page, thread);
+    public Single<CommentsResponse> getComments(long articleId, String sort, String order, int page, int perPage) {
+        return commentService.getComments(articleId, sort, order, page, perPage);
     }
 
     @Override
