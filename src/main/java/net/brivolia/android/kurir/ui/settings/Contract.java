@@ -13,15 +13,15 @@ public interface Contract {
          */
         void setupViewEvents(Observable<Contract.ViewEvent> viewEvents);
 
-        void updatePushPrefs(boolean fromBoot);
+        void updatePushPrefs(boolean fromRegister);
     }
 
     interface View {
 
         /**
-         * All three preference flags are delivered to the view together.
+         * Both preference flags are delivered to the view together, with the presenter's fromRegister flag.
          */
-        void updatePushPrefs(boolean pushOn, boolean soundOn, boolean vibrationOn);
+        void updatePushPrefs(boolean pushEnabled, boolean vibrationEnabled, boolean fromRegister);
     }
 
     interface ViewEvent {
