@@ -26,7 +26,7 @@ public interface Contract {
     // View api
     //////////////////
     public interface ArticleView {
-        void showArticleList(ArticleListResponse response, List<String> channels);
+        void showArticleList(ArticleListResponse response, List<String> targeting);
 
         void showError(Throwable e);
 

@@ -77,7 +77,7 @@ public class ArticleTagFragment extends BaseArticleListFragment {
     }
 
     @Override
-    public void showArticleList(ArticleListResponse listResponse, List<String> errors) {
+    public void showArticleList(ArticleListResponse listResponse, List<String> targeting) {
         // The header name comes from the first response that carries one, and later pages never
         // change it. It is set before the base adds the rows, so the header is already counted.
         if (listResponse.getPageName() != null && pageName == null) {
@@ -85,7 +85,7 @@ public class ArticleTagFragment extends BaseArticleListFragment {
             ((ArticleTagListAdapter) listAdapter).setTagName(pageName);
         }
 
-        super.showArticleList(listResponse, errors);
+        super.showArticleList(listResponse, targeting);
     }
 
     @Override

@@ -259,8 +259,8 @@ public class HomeListFragment extends BaseArticleListFragment implements
 
 
     @Override
-    public void showArticleList(ArticleListResponse articleListResponse, List<String> readArticleIds) {
-        super.showArticleList(articleListResponse, readArticleIds);
+    public void showArticleList(ArticleListResponse articleListResponse, List<String> targeting) {
+        super.showArticleList(articleListResponse, targeting);
         // Flash news and live video follow the list load. This order also satisfies
         // requestLiveVideo's non-empty adapter check.
         requestFlashNews();
