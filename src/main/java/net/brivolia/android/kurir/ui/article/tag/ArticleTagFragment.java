@@ -26,9 +26,9 @@ public class ArticleTagFragment extends BaseArticleListFragment {
      * The Bundle must hold the tag id as a long under "tag". ArticleTagListActivity passes its
      * intent extras through unchanged.
      */
-    public static ArticleTagFragment newInstance(Bundle argz) {
+    public static ArticleTagFragment newInstance(Bundle args) {
         ArticleTagFragment fragment = new ArticleTagFragment();
-        fragment.setArguments(argz);
+        fragment.setArguments(args);
         return fragment;
     }
 
