@@ -314,7 +314,7 @@ public class ArticleSingleActivity extends BaseActivity implements Contract.Arti
         }
 
         // The footer is hidden while the video fills the screen.
-        flim(View.GONE);
+        setFooterVisibility(View.GONE);
 
         customView = view;
 
@@ -330,7 +330,7 @@ public class ArticleSingleActivity extends BaseActivity implements Contract.Arti
         if (customView == null)
             return;
 
-        flim(View.VISIBLE);
+        setFooterVisibility(View.VISIBLE);
 
         viewPager.setVisibility(View.VISIBLE);
         videoContainer.setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class ArticleSingleActivity extends BaseActivity implements Contract.Arti
         customView = null;
     }
 
-    public void flim(int visibility) {
+    public void setFooterVisibility(int visibility) {
         footerView.setVisibility(visibility);
     }
 
