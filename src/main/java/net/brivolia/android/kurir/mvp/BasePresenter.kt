@@ -9,7 +9,7 @@ open class BasePresenter {
     @JvmField
     val disposables = CompositeDisposable()
 
-    fun adAll(vararg disposables: Disposable) {
+    fun addAll(vararg disposables: Disposable) {
         this.disposables.addAll(*disposables)
     }
 

@@ -42,7 +42,7 @@ public class PagePresenter extends BasePresenter implements Contract.Presenter {
 
     @Override
     public void createSubscriptions() {
-        adAll(subscribeVisibility());
+        addAll(subscribeVisibility());
     }
 
     @NonNull

@@ -27,7 +27,7 @@ public class SearchPresenter extends BasePresenter implements Contract.Presenter
     public void createSubscriptions() {
         // The two event streams run independently. Both are registered with the base presenter so
         // they are released together.
-        adAll(subscribeSetQuery(), subscribeLoadSearch());
+        addAll(subscribeSetQuery(), subscribeLoadSearch());
     }
 
     private void onLoadSearch(Contract.LoadSearchViewEvent loadSearchViewEvent) {

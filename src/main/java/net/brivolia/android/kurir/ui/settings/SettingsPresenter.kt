@@ -26,7 +26,7 @@ class SettingsPresenter(
 
   override fun setupViewEvents(viewEvents: Observable<Contract.ViewEvent>) {
     // Both pipelines share one event stream, and each reacts only to its own event type.
-    adAll(
+    addAll(
       subscribeEnablePush(viewEvents),
       subscribeDisablePush(viewEvents)
     )

@@ -58,7 +58,7 @@ public class GalleryPresenter extends BasePresenter implements Contract.GalleryP
 
 	@Override
 	public void createSubscriptions() {
-		adAll(
+		addAll(
 				subscribeToGalleryLoad(),
 				subscribeToItemLoad()
 		);

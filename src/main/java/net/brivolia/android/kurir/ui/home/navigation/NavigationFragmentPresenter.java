@@ -30,7 +30,7 @@ public class NavigationFragmentPresenter extends BasePresenter implements Contra
 
     @Override
     public void createSubscriptions() {
-        adAll(
+        addAll(
                 subscribeToMenu()
         );
     }

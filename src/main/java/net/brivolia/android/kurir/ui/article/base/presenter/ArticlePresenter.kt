@@ -56,7 +56,7 @@ class ArticlePresenter(
     }
 
     override fun createSubscriptions() {
-        adAll(loadArticles(), subscribeBreakingNews(), subscribeVisibility())
+        addAll(loadArticles(), subscribeBreakingNews(), subscribeVisibility())
     }
 
     /**

@@ -39,7 +39,7 @@ class ArticleSingleActivityPresenter(
     private var currentPosition: Int = 0
 
     override fun createSubscriptions() {
-        adAll(
+        addAll(
             subscribeToCacheLoad(),
             subscribeToLoad(),
             subscribeToSwipe(),

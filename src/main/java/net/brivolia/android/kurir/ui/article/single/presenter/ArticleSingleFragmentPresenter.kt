@@ -34,7 +34,7 @@ class ArticleSingleFragmentPresenter(
     private var visible = false
 
     override fun createSubscriptions() {
-        adAll(
+        addAll(
                 subscribeArticleLoad(),
                 subscribeTextSize(),
                 subscribeVisibility(),

@@ -100,7 +100,7 @@ public class CommentListPresenter extends BasePresenter implements Contract.Comm
     public void setupViewEvents(Observable<Contract.ViewEvent> viewEvents) {
 
         // All three subscriptions share one event stream and each keeps only its own event type.
-        adAll(
+        addAll(
                 bindLoadCommentsEvents(viewEvents),
                 bindLoadMoreEvents(viewEvents),
                 bindVoteEvents(viewEvents)

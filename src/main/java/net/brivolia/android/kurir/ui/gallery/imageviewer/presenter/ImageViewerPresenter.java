@@ -30,7 +30,7 @@ public class ImageViewerPresenter extends BasePresenter implements Contract.Pres
 	@Override
 	public void createSubscriptions() {
 		// Only these two event types are handled. The ofType filters drop any other ViewEvent.
-		adAll(
+		addAll(
 				subscribeToClose(),
 				subscribeToToggleUi()
 		);
