@@ -22,7 +22,7 @@ class ShowPushNotification(val context: Context, val pushManager: PushManager) {
         // Keeps only the low 32 bits of the clock, so the id can be negative. Two messages in the
         // same millisecond share an id, and the later one replaces the earlier.
         val notificationId = currentTimeMillis.toInt()
-        val appName = pushMessage.title
+        val title = pushMessage.title
         val messageBody = pushMessage.message
 
         val resultIntent = Intent(context, NotificationActivity::class.java).apply {
@@ -49,8 +49,8 @@ class ShowPushNotification(val context: Context, val pushManager: PushManager) {
 
         val builder = NotificationCompat.Builder(context, "kurir_breaking_news")
             .setSmallIcon(R.drawable.ic_notification)
-            .setTicker(appName)
-            .setContentTitle(appName)
+            .setTicker(title)
+            .setContentTitle(title)
             .setContentText(messageBody)
             .setColor(-1237724)
             .setLights(-1237724, 1000, 1000)
@@ -68,7 +68,7 @@ class ShowPushNotification(val context: Context, val pushManager: PushManager) {
 
             builder.setStyle(
                 NotificationCompat.BigPictureStyle()
-                    .setBigContentTitle(appName)
+                    .setBigContentTitle(title)
                     .setSummaryText(messageBody)
                     .bigPicture(bitmapPhoto)
             )
@@ -77,7 +77,7 @@ class ShowPushNotification(val context: Context, val pushManager: PushManager) {
 
             builder.setStyle(
                 NotificationCompat.BigTextStyle()
-                    .setBigContentTitle(appName)
+                    .setBigContentTitle(title)
                     .setSummaryText(messageBody)
             )
         }
