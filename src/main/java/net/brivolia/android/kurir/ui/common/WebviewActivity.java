@@ -57,7 +57,7 @@ public class WebviewActivity extends BaseActivity implements CustomToolbar {
 
     @Override
     public void setupActionBar(Toolbar toolbar) {
-        boolean isCategory = getIntent().getBooleanExtra(SHOW_LOGO, true);
+        boolean showLogo = getIntent().getBooleanExtra(SHOW_LOGO, true);
 
         this.setSupportActionBar(toolbar);
         // getSupportActionBar is non-null only after setSupportActionBar above.
@@ -67,7 +67,7 @@ public class WebviewActivity extends BaseActivity implements CustomToolbar {
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black_24dp);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        if (isCategory) {
+        if (showLogo) {
             toolbarLogo.setVisibility(View.VISIBLE);
         } else {
             toolbarLogo.setVisibility(View.GONE);
