@@ -69,10 +69,10 @@ class LoadBreakingLiveTv(
         }
     }
 
-    private fun VideoConfig.applyAutoPlay(videoId: Long, lastLastVideoId: Long): VideoConfig {
+    private fun VideoConfig.applyAutoPlay(videoId: Long, lastVideoId: Long): VideoConfig {
         // Example: autoPlay true, videoId 42, last stored 42 gives false; last stored 41 keeps
         // true. A false setting stays false.
-        return copy(autoPlay = autoPlay && videoId != lastLastVideoId)
+        return copy(autoPlay = autoPlay && videoId != lastVideoId)
     }
 
     private object VideoWrapperMapper {
