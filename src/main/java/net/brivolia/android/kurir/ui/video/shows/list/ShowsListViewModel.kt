@@ -49,27 +49,27 @@ class ShowsListViewModel(
     }
 
     private fun registerInitialLoadDisposable(viewEvents: Observable<ViewEvent>): Disposable {
-        val translationLoadEvents = viewEvents
+        val initialLoadEvents = viewEvents
                 .ofType(ViewCreated::class.java)
                 .filter { currentState is ShowListsState.Uninitialized }
 
-        return translationLoadEvents.load()
+        return initialLoadEvents.load()
     }
 
     private fun registerReloadDisposable(viewEvents: Observable<ViewEvent>): Disposable {
-        val translationReloadEvents = viewEvents
+        val reloadEvents = viewEvents
                 .ofType(ReloadItems::class.java)
 
-        return translationReloadEvents.load(reset = true)
+        return reloadEvents.load(reset = true)
     }
 
 
     private fun registerLoadItemsDisposable(viewEvents: Observable<ViewEvent>): Disposable {
-        val loadTranslationsEvents = viewEvents
+        val loadItemsEvents = viewEvents
                 .ofType(LoadItems::class.java)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
 
-        return loadTranslationsEvents.load()
+        return loadItemsEvents.load()
     }
 
     /**
