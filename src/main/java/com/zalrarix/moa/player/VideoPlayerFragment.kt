@@ -143,12 +143,12 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
         // Calling this again while a player exists does nothing. onStop releases the player and
         // sets it to null, so the next onStart builds a fresh one.
         if(player == null){
-            val mediaSourceFactory = DefaultDataSource.Factory(requireContext())
-            val mediaSource = DefaultMediaSourceFactory(mediaSourceFactory)
+            val dataSourceFactory = DefaultDataSource.Factory(requireContext())
+            val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
                 .setLocalAdInsertionComponents({ configuration -> provideAdsLoader(configuration)},this)
 
             player = ExoPlayer.Builder(requireContext())
-                .setMediaSourceFactory(mediaSource)
+                .setMediaSourceFactory(mediaSourceFactory)
                 .build().apply {
                     addListener(object : Player.Listener {
                         override fun onPlayerError(error: PlaybackException) {
@@ -192,8 +192,8 @@ class VideoPlayerFragment : Fragment(), AdViewProvider {
                                         }
                                         // The first content play reports "start" and every later
                                         // resume reports "play".
-                                        val e = if (firstPlay) "start" else "play"
-                                        tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,e,config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
+                                        val eventName = if (firstPlay) "start" else "play"
+                                        tracker.trackEvent(config.trackingConfig.playerId,config.trackingConfig.projectHash,config.trackingConfig.appName,config.trackingConfig.appVersion,eventName,config.trackingConfig.screenName,config.trackingConfig.videoId,config.trackingConfig.videoTitle,player!!.isCurrentMediaItemLive)
                                         firstPlay = false
                                     }
                                 }
