@@ -16,7 +16,7 @@ data class LiveTvResponse(
     val shows: List<Show>? = null,
 
     @SerializedName("kurir_tv_widget")
-    val twWidget: TvWidget? = null,
+    val tvWidget: TvWidget? = null,
 
     @SerializedName("shows_widget")
     val showsWidget: List<Show>? = null,

@@ -98,7 +98,7 @@ class HomeLiveViewModel(
         } ?: emptyList()
 
     private fun tvWidgetItems(response: LiveTvResponse): List<ShowListItem> =
-        response.twWidget?.let {
+        response.tvWidget?.let {
             // Built with the remembered tab, so a reload keeps the user's selection.
             listOf(it.toUiModel(latestPopularTab), ShowListItem.ShowDividerItem)
         } ?: emptyList()
