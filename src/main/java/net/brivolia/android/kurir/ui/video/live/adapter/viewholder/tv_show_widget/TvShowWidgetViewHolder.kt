@@ -64,7 +64,7 @@ class TvShowWidgetViewHolder(
      * Tab callbacks from episode rows have no effect in this widget.
      */
     private object NoOpShowTabHandler : (Show?, AmtvTab?) -> Unit {
-        override fun invoke(p1: Show?, p2: AmtvTab?) {
+        override fun invoke(show: Show?, tab: AmtvTab?) {
             // No op
         }
     }
