@@ -21,7 +21,7 @@ class UnsubscribeToGeneralPushTopic {
          * The Void parameter is unused. It is there so the method reference matches the success
          * listener's signature.
          */
-        private fun logSuccess(void: Void?) {
+        private fun logSuccess(ignored: Void?) {
             Timber.i("Successfully unsubscribed from general topic (all_android).")
         }
 
