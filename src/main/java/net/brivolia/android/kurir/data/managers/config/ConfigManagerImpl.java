@@ -67,7 +67,7 @@ public class ConfigManagerImpl implements ConfigManager {
     public final void registerConfigListener() {
         // Runs during construction, before anyone can subscribe, so this emission reaches no
         // subscriber.
-        Setup setup = (Setup) preferenceManager.getObject(getConfigKey(), Setup.class);
+        Setup setup = preferenceManager.getObject(getConfigKey(), Setup.class);
         if (setup != null) {
             setupSubject.onNext(setup);
         }
@@ -79,7 +79,7 @@ public class ConfigManagerImpl implements ConfigManager {
                 // Pushes the stored setup to subscribers but does not refresh the cached config
                 // field.
                 if (getConfigKey().equals(key)) {
-                    Setup setup = (Setup) preferenceManager.getObject(getConfigKey(), Setup.class);
+                    Setup setup = preferenceManager.getObject(getConfigKey(), Setup.class);
                     setupSubject.onNext(setup);
                 }
             }
@@ -104,7 +104,7 @@ public class ConfigManagerImpl implements ConfigManager {
         // Loads lazily from preferences once. A null result means the read is retried on the next
         // call.
         if (config == null) {
-            config = (Setup) preferenceManager.getObject(getConfigKey(), Setup.class);
+            config = preferenceManager.getObject(getConfigKey(), Setup.class);
         }
         return config;
     }
