@@ -79,13 +79,12 @@ class ArticlePresenter(
                     .observeOn(schedulers.ui)
                     .doOnNext { (articlesResponseWrapper, dfpTargetingInfo) ->
                         if (articlesResponseWrapper.isSuccess) {
-                            val currentPage = (articlesResponseWrapper.response as ArticleListResponse).currentPage
-                            val analyticsResponse = (articlesResponseWrapper.response as ArticleListResponse).analyticsResponse
+                            val currentPage = articlesResponseWrapper.response.currentPage
                             // Only the first page replaces the analytics data, so loading later
                             // pages never changes what the screen reports.
                             if (currentPage == 0) {
                                 Timber.d("Update analytics data")
-                                analyticsData = analyticsResponse
+                                analyticsData = articlesResponseWrapper.response.analyticsResponse
                                 trackIfVisible()
                             }
                             view.showArticleList(articlesResponseWrapper.response, dfpTargetingInfo)
