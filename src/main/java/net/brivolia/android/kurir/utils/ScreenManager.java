@@ -110,9 +110,7 @@ public class ScreenManager {
 		
 		// Example: densityDpi 320 / 160 = 2.0, so 10 dp gives 20 px. The cast truncates, so 3 dp
 		// at 240 dpi gives 4.5 and becomes 4.
-		int px = (int) (dp * ((float) metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT));
-		
-		return px;
+		return (int) (dp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 	
 	public int convertPixelsToDp(int px) {
@@ -129,8 +127,6 @@ public class ScreenManager {
 		}
 		
 		// Example: 45 px at 320 dpi gives 22.5, truncated to 22 dp.
-		int dp = (int) (px / ((float)metrics.densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT));
-	 
-	    return dp;
+		return (int) (px / ((float)metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
 	}
 }
