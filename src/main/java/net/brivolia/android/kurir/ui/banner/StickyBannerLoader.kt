@@ -90,8 +90,7 @@ class StickyBannerLoader(
             outMetrics.widthPixels.toFloat()
         } else adWidthPixels)
 
-        val size = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (adWidth / density).toInt())
-        return size
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (adWidth / density).toInt())
     }
 
     private val halfGridUnit: Int
