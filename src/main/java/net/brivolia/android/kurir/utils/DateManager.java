@@ -86,8 +86,7 @@ public class DateManager {
      * Date takes milliseconds since the epoch.
      */
     public static Date getDateFromUnixTimeStamp(long unixTimeStamp) {
-        Date date = new Date(unixTimeStamp);
-        return date;
+        return new Date(unixTimeStamp);
     }
 
     /**
@@ -97,9 +96,7 @@ public class DateManager {
         Calendar cal1 = Calendar.getInstance();
         Calendar cal2 = Calendar.getInstance();
         cal1.setTime(argActualDate);
-        boolean sameDay = cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
+        return cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) &&
                 cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR);
-
-        return sameDay;
     }
 }
