@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import net.brivolia.android.kurir.core.extensions.isNotNullNorEmpty
 import net.brivolia.android.kurir.data.models.PushMessage
+import net.brivolia.android.kurir.ui.home.view.HomeActivity
 import net.brivolia.android.kurir.ui.navigator.Navigator
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
@@ -37,9 +38,9 @@ class PushActivity : Activity() {
         // A null or unknown action opens nothing, and the activity still finishes.
         when (pushMessage?.action) {
             "breaking_home" ->
-                navigator.startHomeActivity(0)
+                navigator.startHomeActivity(HomeActivity.TAB_HOME)
             "breaking_tv" ->
-                navigator.startHomeActivity(2)
+                navigator.startHomeActivity(HomeActivity.TAB_VIDEO)
             "breaking_news" -> {
                 // Opens nothing when the url is null or empty.
                 pushMessage?.url?.takeIf {

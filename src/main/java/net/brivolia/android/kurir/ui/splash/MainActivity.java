@@ -13,6 +13,7 @@ import net.brivolia.android.kurir.data.managers.push.PushManager;
 import net.brivolia.android.kurir.data.models.PushMessage;
 import net.brivolia.android.kurir.data.network.api.CommonService;
 import net.brivolia.android.kurir.ui.common.BaseActivity;
+import net.brivolia.android.kurir.ui.home.view.HomeActivity;
 import net.brivolia.android.kurir.ui.navigator.Navigator;
 
 import org.koin.core.parameter.DefinitionParameters;
@@ -79,7 +80,7 @@ public class MainActivity extends BaseActivity implements Contract.View {
     public void showHome() {
         // The app is marked as started before home is opened.
         App.Companion.getApp().setAppStarted(true);
-        navigator.startHomeActivity(0);
+        navigator.startHomeActivity(HomeActivity.TAB_HOME);
         overridePendingTransition(0, 0);
     }
 
@@ -88,7 +89,7 @@ public class MainActivity extends BaseActivity implements Contract.View {
         pushManager.setHomeFromPush(true);
         pushManager.setPush(pushMessage);
         App.Companion.getApp().setAppStarted(true);
-        navigator.startHomeActivity(0);
+        navigator.startHomeActivity(HomeActivity.TAB_HOME);
         overridePendingTransition(0, 0);
     }
 

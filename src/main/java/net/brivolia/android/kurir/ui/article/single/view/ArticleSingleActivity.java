@@ -551,11 +551,11 @@ public class ArticleSingleActivity extends BaseActivity implements Contract.Arti
     }
 
     private void openFrontPage() {
-        openHomeTab(0);
+        openHomeTab(HomeActivity.TAB_HOME);
     }
 
     private void openLatestNews() {
-        openHomeTab(1);
+        openHomeTab(HomeActivity.TAB_LATEST);
     }
 
     private void openHomeTab(int tabIndex) {
