@@ -33,7 +33,7 @@ public class RestApi {
      * 30 * 1000 = 30,000 ms, applied separately to connect, read and write. It is read only when a
      * client is built, so a later change affects only clients built after it.
      */
-    public static int timeoutMs = 30 * 1000;
+    public static int timeoutMs = ProvideHttpClientKt.NETWORK_TIMEOUT_MS;
     public static RestApi instance;
     private static Cache httpCache;
 
@@ -84,7 +84,7 @@ public class RestApi {
 
     public static synchronized Cache sharedCache(File dir) {
         if (httpCache == null) {
-            httpCache = new Cache(dir, 10 * 1024 * 1024);
+            httpCache = new Cache(dir, ProvideHttpClientKt.HTTP_RESPONSE_DISK_CACHE_MAX_SIZE);
         }
         return httpCache;
     }
