@@ -11,8 +11,8 @@ import android.view.Display;
 import android.view.WindowManager;
 
 /**
- * Process-wide singleton. The application context of the first caller's Activity or Context is kept; arguments of later
- * getInstance calls are ignored.
+ * Process-wide singleton. The application context of the first caller's Activity or Context is
+ * kept; arguments of later getInstance calls are ignored.
  */
 public class ScreenManager {
 

@@ -68,7 +68,7 @@ public class TickerView extends LinearLayout {
 				// currentPosition counts rotations modulo the item count. With 5 items it goes
 				// 0,1,2,3,4,0, and it is what the click listener reports.
 				currentPosition = (currentPosition + 1) % lAdapter.getCount();
-				txtTime.setText(((Article) lAdapter.getItem(0)).getTime());
+				txtTime.setText(lAdapter.getItem(0).getTime());
 				lAdapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage());

@@ -12,12 +12,6 @@ open class FormFragment : BaseFragment() {
      */
     private val snackBarDefaultColorLazy = lazy { ContextCompat.getColor(requireContext(), R.color.snackBarDefault) }
     private val snackBarErrorColorLazy = lazy { ContextCompat.getColor(requireContext(), R.color.snackBarError) }
-    /**
-     * Looked up once and not used by statusBox, which reads the current view on each access.
-     */
-    private val statusBoxLazy = lazy {
-        view?.findViewById<TextView>(R.id.statusBox)
-    }
 
     val errorColor: Int
         get() = snackBarErrorColorLazy.value
