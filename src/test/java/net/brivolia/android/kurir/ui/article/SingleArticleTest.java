@@ -91,6 +91,9 @@ public class SingleArticleTest extends ScreenTest {
         Intent comments = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommentsListActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(ARTICLE, comments.<Article>getParcelableExtra("article").getId());
+        // Shown again from the list alone, the article with comments keeps the button enabled.
+        activity.showArticles(((ArticleSingleAdapter) pager.getAdapter()).articles, position);
+        assertTrue(activity.findViewById(R.id.comments_btn).isEnabled());
 
         // The kurir:// links of the article's page, tapped, open the screens they name.
         ArticleSingleFragment page = page(activity, position);

@@ -426,11 +426,11 @@ public class ArticleSingleActivity extends BaseActivity implements Contract.Arti
 
     @Override
     public void showArticles(List<Article> articles, int position) {
-        // Order matters: updateProgress sets currentPage, which the animation in
-        // updateProgressList then starts from.
+        // Order matters: the buttons are reset before updateProgressList sets them for the
+        // article, and updateProgress sets currentPage, which its animation then starts from.
+        updateShareVisibility();
         updateProgress(articles, position);
         updateProgressList(articles, position);
-        updateShareVisibility();
     }
 
     @Override
