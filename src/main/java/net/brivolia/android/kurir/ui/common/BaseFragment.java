@@ -52,8 +52,8 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * disposables exists only after onCreate. After onDestroyView has disposed it, anything added
-     * is disposed immediately.
+     * disposables exists only after onCreate. onDestroyView disposes what was added and keeps it
+     * open for the next view.
      */
     public void addSubscription(Disposable disposable) {
         disposables.add(disposable);
@@ -109,7 +109,7 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         // Subscriptions are disposed before the view goes away, so no callback touches a destroyed
         // view.
-        dispose();
+        disposables.clear();
         super.onDestroyView();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -45,6 +46,12 @@ public class DrawerTest extends HomeTest {
         assertEquals(R.id.videoHomeFragment, destination());
         assertEquals(R.id.videoHomeFragment,
                 ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+        // Back to home, its view made anew, a swipe to a tab still titles the toolbar with it.
+        home.getOnBackPressedDispatcher().onBackPressed();
+        Launcher.idleUntil(() -> true, 0);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Launcher.idleUntil(() -> true, 0);
+        assertEquals("Vesti", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
 
         // The others open their screens.
         assertEquals(ArticleFlashActivity.class.getName(), started("Brze vesti").getComponent().getClassName());
