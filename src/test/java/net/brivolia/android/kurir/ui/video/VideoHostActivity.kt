@@ -1,6 +1,7 @@
 package net.brivolia.android.kurir.ui.video
 
 import android.os.Bundle
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import net.brivolia.android.kurir.R
@@ -15,9 +16,11 @@ class VideoHostActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // In a holder of its own, as on the home screen, so a snackbar finds the window's content above it.
+        setContentView(FrameLayout(this).apply { id = R.id.nav_host_fragment })
         navHost = NavHostFragment()
         supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, navHost)
+            .replace(R.id.nav_host_fragment, navHost)
             .setPrimaryNavigationFragment(navHost)
             .commitNow()
         val graph = navHost.navController.navInflater.inflate(R.xml.nav_graph)

@@ -179,6 +179,23 @@ class VideoSectionTest : StandInTest() {
     }
 
     @Test
+    fun aFailedPlaylistPageIsAskedAgainOnlyOnRetry() {
+        openFirstEpisode()
+        val playlist = waitFor("the playlist") { list(activity.navHost.childFragmentManager.primaryNavigationFragment) }
+        val asked = queries("episode_list").size
+        standIn.addContext("/api-v2/episode_list") { throw IllegalStateException("server down") }
+        playlist.scrollToPosition(playlist.adapter!!.itemCount - 1)
+        val retry = waitFor("the error's retry") { activity.findViewById<View>(com.google.android.material.R.id.snackbar_action) }
+        repeat(20) { idle(); sleep(10) }
+        assertEquals(asked + 1, queries("episode_list").size)
+        val port = URL(standIn.baseUrl()).port
+        standIn.stop()
+        standIn = ApiStandIn.start(port)
+        retry.performClick()
+        waitFor("the page asked again") { queries("episode_list").firstOrNull() }
+    }
+
+    @Test
     fun aPlayEventReachesTheAnalytics() {
         openFirstEpisode()
         val start = waitFor("the start event") {

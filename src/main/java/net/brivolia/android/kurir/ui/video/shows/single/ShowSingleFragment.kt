@@ -183,7 +183,8 @@ class ShowSingleFragment : BaseFragment() {
 
     private fun showError() {
         playlistAdapter.setLoadingComplete(true)
-        eventSubject.onNext(LoadMoreEvent)
+        // Retry sends LoadMoreEvent through the same subject the view model already listens to.
+        showCommonError(binding.root) { eventSubject.onNext(LoadMoreEvent) }
     }
 
     private fun showLoading() {
