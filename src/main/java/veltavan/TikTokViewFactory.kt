@@ -7,7 +7,7 @@ import io.flutter.embedding.android.FlutterFragmentActivity
 import io.flutter.plugin.platform.PlatformView
 import io.flutter.plugin.platform.PlatformViewFactory
 
-class TikTokViewFactory(private val messenger: b_2, private val activity: FlutterFragmentActivity) :
+class TikTokViewFactory(private val messenger: b_2, var activity: FlutterFragmentActivity) :
     PlatformViewFactory(o_2.a_7) {
     override fun create(context: Context, viewId: Int, args: Any?): PlatformView {
         // Params must be a string-keyed map or null. TikTokView throws when a required entry is

@@ -14,6 +14,12 @@ class VeltaVan : za.a_2, Aa.a_2 {
      */
     override fun onAttachedToActivity(binding: c_2) {
         activity = binding.I() as FlutterFragmentActivity
+        // The registry keeps the first factory under the view type, so a factory made before
+        // (engine still attached) only takes the new activity.
+        viewFactory?.let {
+            it.activity = activity!!
+            return
+        }
         viewFactory = TikTokViewFactory(pluginBinding.b(), activity!!)
         pluginBinding.e().registerViewFactory(
             "zalrarix_tiktok",
@@ -22,8 +28,8 @@ class VeltaVan : za.a_2, Aa.a_2 {
     }
 
     /**
-     * Config changes go through the full detach and attach path, so the factory is rebuilt and
-     * registered again under the same view type.
+     * Config changes go through the full detach and attach path, so the registered factory gets
+     * the new activity.
      */
     override fun onDetachedFromActivityForConfigChanges() {
         onDetachedFromActivity()
