@@ -79,6 +79,12 @@ public class ArticlesTest extends StandInTest {
         assertEquals(2, response.getArticleList().size());
         assertNull(response.getArticleList().get(0).borderTop);
         assertEquals(2, response.getArticleList().get(1).borderTop.borderThicknes);
+
+        // A null entry reads as null, and the entries after it are read.
+        List<Article> withNull = GsonHelper.getGson().fromJson("{\"articles\": [null, {\"id\": 3, \"type\": \"article\"}]}",
+                ArticleListResponse.class).getArticleList();
+        assertNull(withNull.get(0));
+        assertEquals(3, withNull.get(1).getId());
     }
 
     @Test

@@ -65,6 +65,8 @@ public class BorderTypeAdapterFactory extends CustomizedTypeAdapterFactory<Artic
 
     @Override public void afterRead(Article toAdapt, JsonElement readElement) {
         super.afterRead(toAdapt, readElement);
+        // A JSON null reads as a null article, with nothing to colour.
+        if (readElement.isJsonNull()) return;
 
         // Colours are set only when the key is present and not JSON null. Otherwise the value the
         // delegate read stays.
