@@ -174,8 +174,8 @@ public class WidgetProvider extends AppWidgetProvider {
             
             // register updated view for widget
             RemoteViews remoteViews = buildViews(context, widgetId, shownArticle());
-			// The refresh button stays hidden and its spinner shown until getDataFromService gets
-			// an OK response and restores them.
+			// The refresh button stays hidden and its spinner shown until getDataFromService
+			// restores them: on an OK response, or on a failure with nothing loaded.
 			remoteViews.setViewVisibility(R.id.widget_btn_refresh, View.INVISIBLE);
 			remoteViews.setViewVisibility(R.id.widget_image_progress, View.VISIBLE);
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -225,9 +225,16 @@ public class WidgetProvider extends AppWidgetProvider {
 
 			httpclient.getConnectionManager().shutdown();
 			try {
-				// Any network or parse failure above leaves jsonObject null and ends here with the
-				// widget unchanged. A missing status key throws and is caught below.
+				// Any network or parse failure above leaves jsonObject null and ends here. With nothing
+				// loaded yet, the refresh button comes back. A missing status key throws and is
+				// caught below.
 				if (jsonObject == null || !jsonObject.getString("status").equals("OK") ) {
+					if (articles.isEmpty()) {
+						RemoteViews remoteViews = buildViews(getApplicationContext(), appWidgetId, null);
+						remoteViews.setViewVisibility(R.id.widget_btn_refresh, View.VISIBLE);
+						remoteViews.setViewVisibility(R.id.widget_image_progress, View.INVISIBLE);
+						AppWidgetManager.getInstance(getApplicationContext()).updateAppWidget(appWidgetId, remoteViews);
+					}
 					return;
 				}
 

@@ -44,5 +44,11 @@ public class WidgetTest extends LegacyTestBase {
         Intent article = shadowOf(app()).getNextStartedActivity();
         assertEquals(SingleArticleFragmentActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("1001", article.getStringExtra("article_id"));
+
+        goOffline(); // a failed refresh gives its button back
+        widgets.getViewFor(id).findViewById(R.id.widget_btn_refresh).performClick();
+        waitFor("the refresh", () -> true);
+        runStartedServices();
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.widget_btn_refresh).getVisibility());
     }
 }
