@@ -18,7 +18,7 @@ public class SubcategoryViewHolder_ViewBinding implements Unbinder {
     public SubcategoryViewHolder_ViewBinding(SubcategoryViewHolder target, View source) {
         // The submenu lookup requires a RecyclerView. A different view type with this id throws.
         this.target = target;
-        target.mSubmenuRecyclerView = Utils.findRequiredViewAsType(source, R.id.submenu, "field 'mSubmenuRecyclerView'", RecyclerView.class);
+        target.submenu = Utils.findRequiredViewAsType(source, R.id.submenu, "field 'submenu'", RecyclerView.class);
     }
 
     @CallSuper
@@ -30,6 +30,6 @@ public class SubcategoryViewHolder_ViewBinding implements Unbinder {
         }
         // Later calls throw because the target is already null.
         this.target = null;
-        target.mSubmenuRecyclerView = null;
+        target.submenu = null;
     }
 }
