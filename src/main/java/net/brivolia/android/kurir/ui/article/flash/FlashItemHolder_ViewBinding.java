@@ -21,8 +21,8 @@ public class FlashItemHolder_ViewBinding implements Unbinder {
         // Both views are required. The time view must be a RelativeTimeTextView, or binding
         // throws.
         this.target = target;
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.article_title, "field 'mTitleView'", TextView.class);
-        target.mTimeView = Utils.findRequiredViewAsType(source, R.id.article_time, "field 'mTimeView'", RelativeTimeTextView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.article_title, "field 'title'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.article_time, "field 'time'", RelativeTimeTextView.class);
     }
 
     @CallSuper
@@ -34,7 +34,7 @@ public class FlashItemHolder_ViewBinding implements Unbinder {
         }
         // Clearing the target lets a second unbind be caught by the check above.
         this.target = null;
-        target.mTitleView = null;
-        target.mTimeView = null;
+        target.title = null;
+        target.time = null;
     }
 }
