@@ -31,14 +31,14 @@ public class ArticleSubcategoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if a view is missing or not of the requested type.
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'",
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
         Toolbar.class);
-    target.mToolbarTitle =
-        Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'",
+    target.titleView =
+        Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleView'",
             TextView.class);
-    target.stickyBannerHolder =
+    target.bannerHolder =
         Utils.findRequiredViewAsType(source, R.id.sticky_banner_holder,
-            "field 'stickyBannerHolder'", ViewGroup.class);
+            "field 'bannerHolder'", ViewGroup.class);
   }
 
   @Override @CallSuper public void unbind() {
@@ -49,8 +49,8 @@ public class ArticleSubcategoryActivity_ViewBinding implements Unbinder {
     // Nulled before the fields so calling unbind again throws.
     this.target = null;
 
-    target.mToolbar = null;
-    target.mToolbarTitle = null;
-    target.stickyBannerHolder = null;
+    target.toolbar = null;
+    target.titleView = null;
+    target.bannerHolder = null;
   }
 }
