@@ -38,12 +38,12 @@ public class ArticleTagListActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup throws if the id is missing from source or the view is not the requested
         // type, naming the field in the message.
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'",
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.titleView = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'titleView'",
             TextView.class);
-        target.stickyBannerHolder =
+        target.bannerHolder =
             Utils.findRequiredViewAsType(source, R.id.sticky_banner_holder,
-                "field 'stickyBannerHolder'", ViewGroup.class);
+                "field 'bannerHolder'", ViewGroup.class);
     }
 
     /**
@@ -59,8 +59,8 @@ public class ArticleTagListActivity_ViewBinding implements Unbinder {
         // Nulling the reference first is what makes a second unbind throw.
         this.target = null;
 
-        target.mToolbar = null;
-        target.mToolbarTitle = null;
-        target.stickyBannerHolder = null;
+        target.toolbar = null;
+        target.titleView = null;
+        target.bannerHolder = null;
     }
 }
