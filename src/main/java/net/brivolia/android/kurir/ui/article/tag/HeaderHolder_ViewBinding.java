@@ -15,12 +15,12 @@ public class HeaderHolder_ViewBinding implements Unbinder {
   public HeaderHolder target;
 
   /**
-   * Source is the root to search; mTitle must be a TextView under it, or binding throws.
+   * Source is the root to search; titleView must be a TextView under it, or binding throws.
    */
   @UiThread public HeaderHolder_ViewBinding(HeaderHolder target, View source) {
     this.target = target;
 
-    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
   }
 
   @Override @CallSuper public void unbind() {
@@ -31,6 +31,6 @@ public class HeaderHolder_ViewBinding implements Unbinder {
     // Nulled first so a second unbind throws.
     this.target = null;
 
-    target.mTitle = null;
+    target.titleView = null;
   }
 }
