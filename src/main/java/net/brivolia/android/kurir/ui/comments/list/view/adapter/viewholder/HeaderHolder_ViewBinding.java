@@ -14,7 +14,7 @@ import net.brivolia.android.kurir.R;
 
 /**
  * Binds a header row's two text views and the comments title string. unbind() clears only the
- * views; commentTitleStr keeps its value.
+ * views; commentsTitle keeps its value.
  */
 public class HeaderHolder_ViewBinding implements Unbinder {
     public HeaderHolder holder;
@@ -24,13 +24,13 @@ public class HeaderHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // view binds
-        holder.mHeading = Utils.findRequiredViewAsType(source, R.id.heading, "field 'mHeading'", TextView.class);
-        holder.mCommentsHeading = Utils.findRequiredViewAsType(source, R.id.comments_heading, "field 'mCommentsHeading'", TextView.class);
+        holder.heading = Utils.findRequiredViewAsType(source, R.id.heading, "field 'heading'", TextView.class);
+        holder.commentsHeading = Utils.findRequiredViewAsType(source, R.id.comments_heading, "field 'commentsHeading'", TextView.class);
 
         // strings binds
         Resources res = source.getContext().getResources();
         // The string is resolved once per holder, from the resources of the row's own view.
-        holder.commentTitleStr = res.getString(R.string.comments_title);
+        holder.commentsTitle = res.getString(R.string.comments_title);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class HeaderHolder_ViewBinding implements Unbinder {
 
         holder = null;
 
-        target.mHeading = null;
-        target.mCommentsHeading = null;
+        target.heading = null;
+        target.commentsHeading = null;
     }
 }
