@@ -32,10 +32,10 @@ public class WebviewActivity_ViewBinding implements Unbinder {
         this.activity = activity;
 
         // content binds
-        activity.mToolbar = Utils.findRequiredViewAsType(source, R.id.detailed_toolbar, "field 'mToolbar'", Toolbar.class);
-        activity.mToolbarLogo = Utils.findRequiredViewAsType(source, R.id.toolbar_logo, "field 'mToolbarLogo'", ImageView.class);
-        activity.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        activity.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", NestedWebView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(source, R.id.detailed_toolbar, "field 'toolbar'", Toolbar.class);
+        activity.toolbarLogo = Utils.findRequiredViewAsType(source, R.id.toolbar_logo, "field 'toolbarLogo'", ImageView.class);
+        activity.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        activity.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", NestedWebView.class);
 
     }
 
@@ -49,10 +49,10 @@ public class WebviewActivity_ViewBinding implements Unbinder {
 
         activity = null;
 
-        target.mToolbar = null;
-        target.mToolbarLogo = null;
-        target.mToolbarTitle = null;
+        target.toolbar = null;
+        target.toolbarLogo = null;
+        target.toolbarTitle = null;
         // Only the reference is dropped; the web view itself is not stopped or destroyed here.
-        target.mWebView = null;
+        target.webView = null;
     }
 }
