@@ -30,7 +30,7 @@ public class ImageViewerActivity_ViewBinding implements Unbinder {
         this.activity = target;
 
         // view binds
-        target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", SubsamplingScaleImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.photo, "field 'imageView'", SubsamplingScaleImageView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.detailed_toolbar, "field 'toolbar'", Toolbar.class);
     }
 
@@ -43,7 +43,7 @@ public class ImageViewerActivity_ViewBinding implements Unbinder {
 
         activity = null;
 
-        target.photo = null;
+        target.imageView = null;
         target.toolbar = null;
     }
 }
