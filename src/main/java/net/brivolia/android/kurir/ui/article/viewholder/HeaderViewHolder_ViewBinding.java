@@ -20,11 +20,11 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
 
     // The border views are bound as plain View, so any view type with these ids works; only the
     // logo must be an ImageView.
-    target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
-    target.borderTop = Utils.findRequiredView(source, R.id.border_top, "field 'borderTop'");
-    target.borderBottom = Utils.findRequiredView(source, R.id.border_bottom, "field 'borderBottom'");
-    target.borderLeft = Utils.findRequiredView(source, R.id.border_left, "field 'borderLeft'");
-    target.borderRight = Utils.findRequiredView(source, R.id.border_right, "field 'borderRight'");
+    target.logoView = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logoView'", ImageView.class);
+    target.borderTopView = Utils.findRequiredView(source, R.id.border_top, "field 'borderTopView'");
+    target.borderBottomView = Utils.findRequiredView(source, R.id.border_bottom, "field 'borderBottomView'");
+    target.borderLeftView = Utils.findRequiredView(source, R.id.border_left, "field 'borderLeftView'");
+    target.borderRightView = Utils.findRequiredView(source, R.id.border_right, "field 'borderRightView'");
   }
 
   @Override @CallSuper public void unbind() {
@@ -35,10 +35,10 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     // Nulled first so a repeated unbind throws rather than clearing twice.
     this.target = null;
 
-    target.logo = null;
-    target.borderTop = null;
-    target.borderBottom = null;
-    target.borderLeft = null;
-    target.borderRight = null;
+    target.logoView = null;
+    target.borderTopView = null;
+    target.borderBottomView = null;
+    target.borderLeftView = null;
+    target.borderRightView = null;
   }
 }
