@@ -24,12 +24,12 @@ public class ItemHolder_ViewBinding implements Unbinder {
         this.holder = holder;
 
         // view binds
-        holder.mAuthor = Utils.findRequiredViewAsType(source, R.id.author_name, "field 'mAuthor'", TextView.class);
-        holder.mTime = Utils.findRequiredViewAsType(source, R.id.comment_time, "field 'mTime'", TextView.class);
-        holder.mText = Utils.findRequiredViewAsType(source, R.id.comment_text, "field 'mText'", TextView.class);
-        holder.mVoteN = Utils.findRequiredViewAsType(source, R.id.vote_n, "field 'mVoteN'", TextView.class);
-        holder.mVoteP = Utils.findRequiredViewAsType(source, R.id.vote_p, "field 'mVoteP'", TextView.class);
-        holder.mReply = Utils.findRequiredViewAsType(source, R.id.reply_btn, "field 'mReply'", Button.class);
+        holder.authorName = Utils.findRequiredViewAsType(source, R.id.author_name, "field 'authorName'", TextView.class);
+        holder.commentTime = Utils.findRequiredViewAsType(source, R.id.comment_time, "field 'commentTime'", TextView.class);
+        holder.commentText = Utils.findRequiredViewAsType(source, R.id.comment_text, "field 'commentText'", TextView.class);
+        holder.votesMinusView = Utils.findRequiredViewAsType(source, R.id.vote_n, "field 'votesMinusView'", TextView.class);
+        holder.votesPlusView = Utils.findRequiredViewAsType(source, R.id.vote_p, "field 'votesPlusView'", TextView.class);
+        holder.replyButton = Utils.findRequiredViewAsType(source, R.id.reply_btn, "field 'replyButton'", Button.class);
     }
 
     @Override
@@ -41,11 +41,11 @@ public class ItemHolder_ViewBinding implements Unbinder {
 
         holder = null;
 
-        target.mAuthor = null;
-        target.mTime = null;
-        target.mText = null;
-        target.mVoteN = null;
-        target.mVoteP = null;
-        target.mReply = null;
+        target.authorName = null;
+        target.commentTime = null;
+        target.commentText = null;
+        target.votesMinusView = null;
+        target.votesPlusView = null;
+        target.replyButton = null;
     }
 }
