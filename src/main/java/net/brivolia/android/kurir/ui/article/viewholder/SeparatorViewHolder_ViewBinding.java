@@ -19,7 +19,7 @@ public class SeparatorViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if source has no separator view or it is not a FrameLayout.
-    target.separator = Utils.findRequiredViewAsType(source, R.id.separator, "field 'separator'",
+    target.separatorView = Utils.findRequiredViewAsType(source, R.id.separator, "field 'separatorView'",
         FrameLayout.class);
   }
 
@@ -31,6 +31,6 @@ public class SeparatorViewHolder_ViewBinding implements Unbinder {
     // Nulled first so a repeated unbind throws.
     this.target = null;
 
-    target.separator = null;
+    target.separatorView = null;
   }
 }
