@@ -28,18 +28,18 @@ public class ArticleViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public ArticleViewHolder_ViewBinding(ArticleViewHolder target, View source) {
         this.target = target;
-        target.mPhoto = Utils.findRequiredViewAsType(source, R.id.photo, "field 'mPhoto'", ImageView.class);
-        target.mHeading = Utils.findRequiredViewAsType(source, R.id.heading, "field 'mHeading'", TextView.class);
+        target.photo = Utils.findRequiredViewAsType(source, R.id.photo, "field 'photo'", ImageView.class);
+        target.heading = Utils.findRequiredViewAsType(source, R.id.heading, "field 'heading'", TextView.class);
         target.preheading = Utils.findRequiredViewAsType(source, R.id.preheading, "field 'preheading'", TextView.class);
-        target.mCategoryLabel = Utils.findRequiredViewAsType(source, R.id.category, "field 'mCategoryLabel'", TextView.class);
-        target.mPlayIndicator = Utils.findRequiredViewAsType(source, R.id.play_indicator, "field 'mPlayIndicator'", ImageView.class);
-        target.mBannerHolder = Utils.findRequiredViewAsType(source, R.id.banner_holder, "field 'mBannerHolder'", LinearLayout.class);
-        target.mSocialNum = Utils.findRequiredViewAsType(source, R.id.social_num, "field 'mSocialNum'", TextView.class);
-        target.mCommentsNum = Utils.findRequiredViewAsType(source, R.id.comments_num, "field 'mCommentsNum'", TextView.class);
-        target.mPhotoNum = Utils.findRequiredViewAsType(source, R.id.photo_num, "field 'mPhotoNum'", TextView.class);
+        target.category = Utils.findRequiredViewAsType(source, R.id.category, "field 'category'", TextView.class);
+        target.playIndicator = Utils.findRequiredViewAsType(source, R.id.play_indicator, "field 'playIndicator'", ImageView.class);
+        target.bannerHolder = Utils.findRequiredViewAsType(source, R.id.banner_holder, "field 'bannerHolder'", LinearLayout.class);
+        target.socialNum = Utils.findRequiredViewAsType(source, R.id.social_num, "field 'socialNum'", TextView.class);
+        target.commentsNum = Utils.findRequiredViewAsType(source, R.id.comments_num, "field 'commentsNum'", TextView.class);
+        target.photoNum = Utils.findRequiredViewAsType(source, R.id.photo_num, "field 'photoNum'", TextView.class);
         // The time view must be a RelativeTimeTextView, so a plain TextView with this id fails the
         // type check.
-        target.mTimeTextView = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTimeTextView'", RelativeTimeTextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time, "field 'time'", RelativeTimeTextView.class);
         // The holder and the borders are stored as plain View, so any view type with these ids is
         // accepted.
         target.mCategoryTimeHolder = Utils.findRequiredView(source, R.id.category_time_holder, "field 'mCategoryTimeHolder'");
@@ -62,16 +62,16 @@ public class ArticleViewHolder_ViewBinding implements Unbinder {
         // A repeated unbind finds the target null and throws, so each binding can be unbound only
         // once.
         this.target = null;
-        target.mPhoto = null;
-        target.mHeading = null;
+        target.photo = null;
+        target.heading = null;
         target.preheading = null;
-        target.mCategoryLabel = null;
-        target.mPlayIndicator = null;
-        target.mBannerHolder = null;
-        target.mSocialNum = null;
-        target.mCommentsNum = null;
-        target.mPhotoNum = null;
-        target.mTimeTextView = null;
+        target.category = null;
+        target.playIndicator = null;
+        target.bannerHolder = null;
+        target.socialNum = null;
+        target.commentsNum = null;
+        target.photoNum = null;
+        target.time = null;
         target.mCategoryTimeHolder = null;
         target.borderTop = null;
         target.borderBottom = null;
