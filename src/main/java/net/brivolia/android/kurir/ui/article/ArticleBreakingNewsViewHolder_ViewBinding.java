@@ -23,8 +23,8 @@ public class ArticleBreakingNewsViewHolder_ViewBinding extends ArticleViewHolder
         // field below is set.
         super(target, source);
         this.target2 = target;
-        target.breaking_news_ticker = Utils.findRequiredViewAsType(source, R.id.breaking_news_ticker, "field 'breaking_news_ticker'", BreakingNewsTicker.class);
-        target.article_list_breaking_video_holder = Utils.findRequiredView(source, R.id.article_list_breaking_video_holder, "field 'article_list_breaking_video_holder'");
+        target.breakingNewsTicker = Utils.findRequiredViewAsType(source, R.id.breaking_news_ticker, "field 'breakingNewsTicker'", BreakingNewsTicker.class);
+        target.breakingVideoHolder = Utils.findRequiredView(source, R.id.article_list_breaking_video_holder, "field 'breakingVideoHolder'");
         target.breakingVideoCard = Utils.findRequiredView(source, R.id.breakingVideoCard, "field 'breakingVideoCard'");
         target.videoThumb = Utils.findRequiredViewAsType(source, R.id.videoThumb, "field 'videoThumb'", ImageView.class);
         // The id is a raw number, not an R constant. It must still resolve to a TextView in
@@ -42,8 +42,8 @@ public class ArticleBreakingNewsViewHolder_ViewBinding extends ArticleViewHolder
         // Cleared before the fields and the parent call, so a second unbind throws here rather
         // than inside the parent.
         this.target2 = null;
-        target.breaking_news_ticker = null;
-        target.article_list_breaking_video_holder = null;
+        target.breakingNewsTicker = null;
+        target.breakingVideoHolder = null;
         target.breakingVideoCard = null;
         target.videoThumb = null;
         target.headingView = null;
