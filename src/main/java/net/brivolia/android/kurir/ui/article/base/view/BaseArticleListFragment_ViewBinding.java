@@ -25,9 +25,9 @@ public class BaseArticleListFragment_ViewBinding implements Unbinder {
         this.target = target;
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingProgress'", ProgressBar.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'progressBar'", ProgressBar.class);
         // Kept as a plain View, so the empty-state element may be any view type.
-        target.articleListEmpty = Utils.findRequiredView(source, R.id.article_list_empty, "field 'articleListEmpty'");
+        target.emptyView = Utils.findRequiredView(source, R.id.article_list_empty, "field 'emptyView'");
     }
 
     @CallSuper
@@ -41,7 +41,7 @@ public class BaseArticleListFragment_ViewBinding implements Unbinder {
         this.target = null;
         target.recyclerView = null;
         target.swipeRefreshLayout = null;
-        target.loadingProgress = null;
-        target.articleListEmpty = null;
+        target.progressBar = null;
+        target.emptyView = null;
     }
 }
