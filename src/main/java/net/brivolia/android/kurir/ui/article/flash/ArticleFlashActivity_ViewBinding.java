@@ -26,8 +26,8 @@ public class ArticleFlashActivity_ViewBinding implements Unbinder {
         this.target = target;
         // These ids are raw numbers and must resolve in source to the view types requested, or
         // binding throws.
-        target.mToolbar = Utils.findRequiredViewAsType(source, 2131362499, "field 'mToolbar'", Toolbar.class);
-        target.mToolbarTitle = Utils.findRequiredViewAsType(source, 2131362501, "field 'mToolbarTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, 2131362499, "field 'toolbar'", Toolbar.class);
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131362501, "field 'toolbarTitle'", TextView.class);
         target.stickyBannerHolder = Utils.findRequiredViewAsType(source, 2131362437, "field 'stickyBannerHolder'", ViewGroup.class);
     }
 
@@ -40,8 +40,8 @@ public class ArticleFlashActivity_ViewBinding implements Unbinder {
         }
         // Nulled first so a repeated unbind fails the check above.
         this.target = null;
-        target.mToolbar = null;
-        target.mToolbarTitle = null;
+        target.toolbar = null;
+        target.toolbarTitle = null;
         target.stickyBannerHolder = null;
     }
 }
