@@ -28,8 +28,8 @@ public class GalleryListFragment_ViewBinding extends GalleryCategoryFragment_Vie
 
         // Kept so unbind can clear the fragment's fields and detect a second call.
         this.fragment = fragment;
-        fragment.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
-        fragment.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        fragment.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
+        fragment.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     /**
@@ -43,8 +43,8 @@ public class GalleryListFragment_ViewBinding extends GalleryCategoryFragment_Vie
         // Cleared before the fields so a repeated unbind throws instead of running twice.
         this.fragment = null;
 
-        fragment.mToolbarTitle = null;
-        fragment.mToolbar = null;
+        fragment.toolbarTitle = null;
+        fragment.toolbar = null;
         // The parent bindings are released only after this class's own fields.
         super.unbind();
     }
