@@ -38,18 +38,18 @@ public class CommentsListActivity_ViewBinding implements Unbinder {
         this.activity = activity;
 
         // view binds
-        activity.coordinatrLayout = Utils.findRequiredView(source, R.id.content_holder, "field 'coordinatrLayout'");
+        activity.contentHolder = Utils.findRequiredView(source, R.id.content_holder, "field 'contentHolder'");
         activity.toolbar = Utils.findRequiredViewAsType(source, R.id.detailed_toolbar, "field 'toolbar'", Toolbar.class);
         activity.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);
         activity.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         activity.loadingProgress = Utils.findRequiredView(source, R.id.loading_progress, "field 'loadingProgress'");
-        activity.articlelistempty = Utils.findRequiredView(source, R.id.article_list_empty, "field 'articlelistempty'");
+        activity.articleListEmpty = Utils.findRequiredView(source, R.id.article_list_empty, "field 'articleListEmpty'");
         activity.emptyMessage = Utils.findRequiredViewAsType(source, R.id.empty_message, "field 'emptyMessage'", TextView.class);
-        activity.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+        activity.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", RecyclerView.class);
         // The description names both the field and the click method, so a missing fab_comments
         // error reports both uses.
-        View fabView = Utils.findRequiredView(source, R.id.fab_comments, "field 'fabButton' and method 'onCreateCommentClick'");
-        activity.fabButton = Utils.castView(fabView, R.id.fab_comments, "field 'fabButton'", FloatingActionButton.class);
+        View fabView = Utils.findRequiredView(source, R.id.fab_comments, "field 'fabComments' and method 'onCreateCommentClick'");
+        activity.fabComments = Utils.castView(fabView, R.id.fab_comments, "field 'fabComments'", FloatingActionButton.class);
         // The view is kept so unbind() can detach the click listener.
         viewFabComments = fabView;
 
@@ -82,15 +82,15 @@ public class CommentsListActivity_ViewBinding implements Unbinder {
         // The strings are not cleared below; after unbind() they keep their values.
         activity = null;
 
-        target.coordinatrLayout = null;
+        target.contentHolder = null;
         target.toolbar = null;
         target.toolbarTitle = null;
         target.swipeRefreshLayout = null;
         target.loadingProgress = null;
-        target.articlelistempty = null;
+        target.articleListEmpty = null;
         target.emptyMessage = null;
-        target.recyclerView = null;
-        target.fabButton = null;
+        target.listView = null;
+        target.fabComments = null;
 
         // The listener closes over the activity. Removing it stops the button from keeping the
         // activity reachable.
