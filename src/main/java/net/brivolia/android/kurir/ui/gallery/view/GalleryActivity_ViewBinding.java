@@ -33,14 +33,14 @@ public class GalleryActivity_ViewBinding implements Unbinder {
         this.activity = target;
 
         // view binds
-        target.mCoordinatorLayout = Utils.findRequiredViewAsType(source, R.id.content_holder, "field 'mCoordinatorLayout'", CoordinatorLayout.class);
-        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.detailed_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.gallery_pager, "field 'mViewPager'", ViewPager.class);
+        target.contentHolder = Utils.findRequiredViewAsType(source, R.id.content_holder, "field 'contentHolder'", CoordinatorLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.detailed_toolbar, "field 'toolbar'", Toolbar.class);
+        target.galleryPager = Utils.findRequiredViewAsType(source, R.id.gallery_pager, "field 'galleryPager'", ViewPager.class);
         target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
         // Bound as a plain View, so any view type under gallery_info is accepted.
-        target.mGalleryInfo = Utils.findRequiredView(source, R.id.gallery_info, "field 'mGalleryInfo'");
-        target.mDescription = Utils.findRequiredViewAsType(source, R.id.description, "field 'mDescription'", TextView.class);
-        target.mCopy = Utils.findRequiredViewAsType(source, R.id.copy, "field 'mCopy'", TextView.class);
+        target.galleryInfo = Utils.findRequiredView(source, R.id.gallery_info, "field 'galleryInfo'");
+        target.descriptionView = Utils.findRequiredViewAsType(source, R.id.description, "field 'descriptionView'", TextView.class);
+        target.copyrightView = Utils.findRequiredViewAsType(source, R.id.copy, "field 'copyrightView'", TextView.class);
     }
 
     @Override
@@ -52,12 +52,12 @@ public class GalleryActivity_ViewBinding implements Unbinder {
 
         activity = null;
 
-        target.mCoordinatorLayout = null;
-        target.mToolbar = null;
-        target.mViewPager = null;
+        target.contentHolder = null;
+        target.toolbar = null;
+        target.galleryPager = null;
         target.progressBar = null;
-        target.mGalleryInfo = null;
-        target.mDescription = null;
-        target.mCopy = null;
+        target.galleryInfo = null;
+        target.descriptionView = null;
+        target.copyrightView = null;
     }
 }
